@@ -1,0 +1,1127 @@
+package app.dradeto.in.haryana;
+
+import android.annotation.SuppressLint;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SearchView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dradeto.in.haryana.adapter.DepartmentLeaderboardAdpater;
+import app.dradeto.in.haryana.adapter.LeaderboardItems;
+import app.dradeto.in.haryana.adapter.OneDataList;
+import app.dradeto.in.haryana.config.Config;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DistrictLeadershpBoardActivity extends AppCompatActivity {
+    ProgressDialog dialog;
+    public static RecyclerView recyclerViewLeaderboard;
+    ArrayList<LeaderboardItems> leaderboardItemsArrayList;
+    RecyclerView.LayoutManager mLayoutManager;
+    String mDate, mTime;
+    public static TextView tvDate, tvTotalDept;
+    LinearLayout layoutDate, layoutExpand, layoutRecyclerView, layoutTop;
+    String android_id, hashkey, mToken;
+     String mUrl;
+     String mDept = "";
+     String mService = "";
+     String  mValue  = "";
+    DatePickerDialog datePickerDialog;
+    public static TextView tvServiceCount, tvNumberOfapplicationRequired;
+    public static TextView tvTotalCompletedApplications, tvWithinRTs, tvOutSideRTS;
+    public static TextView  tvTotalUnderwayApplication, tvWIthRTSUnderProcess, tvOutSideRTSUnderProcess;
+    public static TextView tvRejection, TvAvgCustomerRating, tvAntodyaSaralScore, tvRank;
+    Dialog alertDialog;
+    ImageView imageViewBack, imageViewUp;
+    Button btnRefresh;
+    PieChart pieChart;
+
+     String mNextKey = "";
+     String APITOKENSECRET = "";
+    SearchView search;
+    public static TextView tvNoFound;
+    Button btnSingleView,btnTableView;
+    Spinner spinnerDepartment, spinnerDistrict,spinnerServices;
+    ArrayList<String> departmentList, departmentValue;
+    ArrayList<String> districtList, districtValue;
+    ArrayList<String> serviceList, serviceValue;
+     String mServiceValue;
+    /**
+     * Counter for matching services. It is set to -1 before each service load, so the first
+     * matching entry brings it to 0, and that is the only time the "All Services" header is added.
+     * serviceList therefore has one more row than serviceValue.
+     */
+    int t = 0;
+    ArrayList<OneDataList> oneDataLists = new ArrayList<>();
+     String mUserName = "";
+
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TypefaceUtil.overrideFont(getApplicationContext(), "SERIF", "fonts/Roboto-Regular.ttf");
+        setContentView(R.layout.activity_district_leadership_board);
+        // init must run before listerner, because the listeners attach to views that init looks
+        // up.
+        init();
+        listerner();
+        initToolbar();
+        leaderboardItemsArrayList = new ArrayList<>();
+
+        Calendar c = Calendar.getInstance();
+        // The date is in dd/MM/yyyy, the same format the picker writes into tvDate.
+        SimpleDateFormat dateformat = new SimpleDateFormat("dd/MM/yyyy");
+        mDate = dateformat.format(c.getTime());
+
+
+        android_id = getIntent().getStringExtra("android_id");
+        hashkey = getIntent().getStringExtra("hashkey");
+        mToken = getIntent().getStringExtra("token");
+        final Calendar cal = Calendar.getInstance();
+        mTime = (String) DateFormat.format("yyyy-MM-dd kk:mm:ss", new Date());
+        mNextKey = SharedPreferencesActivity.getNextKey(DistrictLeadershpBoardActivity.this);
+        // The secret is the current next key, five pipes, then mTime, encrypted with android_id.
+        // mTime is fixed in onCreate, so only the key changes between requests.
+        String secString = mNextKey + "|||||" + mTime;
+        try {
+            // If encryption throws, APITOKENSECRET stays "" and requests still go out with it.
+            APITOKENSECRET = Config.Encrypt(secString, android_id);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        tvDate.setText(mDate);
+        departmentList =  new ArrayList<>();
+        departmentValue =  new ArrayList<>();
+
+        serviceList =  new ArrayList<>();
+        serviceValue =  new ArrayList<>();
+
+        districtList =  new ArrayList<>();
+        districtValue =  new ArrayList<>();
+
+        mUserName = SharedPreferencesActivity.getUserName(this);
+
+        progressDialog();
+        // The progress dialog shown above is not dismissed when departments load. It is dismissed
+        // by the services response or by any error.
+        getDepartment();
+
+        // The services spinner starts with a single "All Services" row from districtList. getData
+        // later appends district names to this same list for the district spinner.
+        districtList.add("All Services");
+        ArrayAdapter ad = new ArrayAdapter(this, R.layout.spinner_row, districtList);
+        ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerServices.setAdapter(ad);
+
+    }
+
+    private void listerner() {
+
+
+        spinnerDepartment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                try{
+                    Object item = parent.getItemAtPosition(position);
+                        // Department values look like "code$rest". Only the part before '$' is
+                        // kept, so "12$X" gives "12". The "All Department" row has "" and skips
+                        // the split. A non-empty value without '$' throws on split[1], and the
+                        // catch below then skips reloading services.
+                        mServiceValue = departmentValue.get(position);
+
+                    if(!mServiceValue.equalsIgnoreCase("")) {
+                        // Pattern.quote is needed because '$' is a regex end anchor for
+                        // String.split.
+                        String split[]  =  mServiceValue.split(Pattern.quote("$"));
+                        String s1 = split[0];
+                        String s2 = split[1];
+                        mServiceValue = s1;
+                    }
+
+                    System.out.println(item.toString());
+                    // The lists are cleared and t reset before the reload, so old services do not
+                    // remain and the header is added once.
+                    serviceList.clear();
+                    serviceValue.clear();
+                    t = -1;
+                        getServices(mServiceValue);
+
+
+                }catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        layoutDate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final Calendar c = Calendar.getInstance();
+                int mYear = c.get(Calendar.YEAR); // current year
+                int mMonth = c.get(Calendar.MONTH); // current month
+                int mDay = c.get(Calendar.DAY_OF_MONTH); // current day
+                // date picker dialog
+                datePickerDialog = new DatePickerDialog(DistrictLeadershpBoardActivity.this,
+                        new DatePickerDialog.OnDateSetListener() {
+
+                            @Override
+                            public void onDateSet(DatePicker view, int year,
+                                                  int monthOfYear, int dayOfMonth) {
+
+                                // The picker month is zero-based. Day and month are zero-padded,
+                                // so day 5 with monthOfYear 2 shows "05/03/<year>".
+                                int nmonth=monthOfYear+1;
+                                String smM = String.valueOf(nmonth);
+                                String smD= String.valueOf(dayOfMonth);
+                                if(nmonth < 10)
+                                    smM = "0"+nmonth;
+                                if(dayOfMonth <10)
+                                    smD =  "0"+dayOfMonth;
+
+                                String date =  smD + "/"+smM + "/"+year;
+                                tvDate.setText(date);
+                            }
+                        }, mYear, mMonth, mDay);
+                datePickerDialog.show();
+            }
+        });
+
+        spinnerDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+                parent.getItemAtPosition(position);
+                // Choosing a district row opens the detail dialog for that position.
+                setTextData(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        btnRefresh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Report rows are cleared first so a refresh does not append a second copy to the
+                // list and the adapter.
+                oneDataLists.clear();
+                getData();
+            }
+        });
+
+        spinnerServices.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+                try {
+                    Object  serviceName = parent.getItemAtPosition(position);
+                    // The "All Services" row clears mService, so the report request omits
+                    // ServiceCode.
+                    if(serviceName.equals("All Services")){
+                        mService="";
+                    }else {
+                        // position-1 skips the "All Services" row at index 0, which has no entry
+                        // in serviceValue. The service code kept is the text before the first '$'.
+                        String mService2 = serviceValue.get(position-1);
+                        String correction = Pattern.quote("$");
+                        String[] splitted = mService2.split(correction);
+                        String mCode = splitted[0];
+                        mService = mCode;
+
+                    }
+                }catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        layoutExpand.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                layoutExpand.setVisibility(View.GONE);
+                layoutTop.setVisibility(View.VISIBLE);
+            }
+        });
+        imageViewUp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                layoutExpand.setVisibility(View.VISIBLE);
+                layoutTop.setVisibility(View.GONE);
+            }
+        });
+
+
+    }
+
+    public void setTextData(int position) {
+        DetailAlertdialog(position);
+    }
+
+    private void initToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView mTitle = findViewById(R.id.text_view_toolbar_title);
+        setSupportActionBar(toolbar);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+
+    private void init() {
+        tvNoFound = (TextView) findViewById(R.id.tv_not_found);
+        search = (SearchView) findViewById(R.id.search);
+        tvServiceCount = (TextView) findViewById(R.id.tv_service_count);
+        tvNumberOfapplicationRequired = (TextView) findViewById(R.id.tv_number_app_recived);
+        tvTotalCompletedApplications = (TextView) findViewById(R.id.tv_total_complete_applications);
+
+        tvWithinRTs = (TextView) findViewById(R.id.tv_total_rts_timeline);
+        tvOutSideRTS = (TextView) findViewById(R.id.tv_outside_rts);
+
+        tvTotalUnderwayApplication = (TextView) findViewById(R.id.tv_total_underway_app);
+        tvWIthRTSUnderProcess = (TextView) findViewById(R.id.tv_within_rts_underway);
+        tvOutSideRTSUnderProcess = (TextView) findViewById(R.id.tv_outside_rts_underway);
+
+        tvRejection = (TextView) findViewById(R.id.tv_rejection);
+        TvAvgCustomerRating = (TextView) findViewById(R.id.tv_customer_rating);
+        tvAntodyaSaralScore = (TextView) findViewById(R.id.tv_saral_score);
+        tvRank = (TextView) findViewById(R.id.tv_rank);
+
+        btnRefresh = (Button) findViewById(R.id.btn_refresh);
+        imageViewUp = (ImageView) findViewById(R.id.img_up);
+
+        tvDate = (TextView) findViewById(R.id.tv_date);
+        tvTotalDept  = (TextView) findViewById(R.id.tv_total_size);
+
+        layoutDate = (LinearLayout) findViewById(R.id.layout_date);
+        layoutExpand = (LinearLayout) findViewById(R.id.ll_expand);
+        layoutRecyclerView = (LinearLayout) findViewById(R.id.layout_recycler_view);
+        layoutTop = (LinearLayout) findViewById(R.id.layout_top);
+        spinnerServices = (Spinner) findViewById(R.id.spinner_services);
+        spinnerDistrict = (Spinner) findViewById(R.id.spinner_district);
+        spinnerDepartment = (Spinner) findViewById(R.id.spinner_department);
+
+
+        recyclerViewLeaderboard = (RecyclerView) findViewById(R.id.recyler_view_leaderboard);
+
+
+    }
+
+    private void getDepartment() {
+
+
+        try {
+            final RequestQueue queue = Volley.newRequestQueue(DistrictLeadershpBoardActivity.this);
+            String mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetRoleData?type=DEP&isAPI=1&APITOKEN=" + mNextKey + "&userid="+mUserName+"&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
+            StringRequest str = new StringRequest(Request.Method.GET, mUrl, new Response.Listener<String>() {
+                public void onResponse(String response) {
+
+                    // The body is tried both as an array and as an object. Only the object's
+                    // "dept" array is used, and parse failures are only logged.
+                    JSONArray jResult = null;
+                    try {
+                        jResult = new JSONArray(response);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    JSONObject mObj  = null;
+                    try {
+                        mObj = new JSONObject(response);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+
+                    }
+                    try {
+                        // The server sends a new key with each response. It is saved and the
+                        // secret rebuilt, so the next request (the service load started by the
+                        // department spinner) uses the fresh pair.
+                        String nextkey = mObj.getString("key");
+                        mNextKey = nextkey;
+                        SharedPreferencesActivity.saveNextKey(DistrictLeadershpBoardActivity.this, mNextKey);
+                        String secString = mNextKey + "|||||" + mTime;
+                        APITOKENSECRET = Config.Encrypt(secString, android_id);
+
+                        jResult = mObj.getJSONArray("dept");
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }catch (Exception e) {
+                        e.printStackTrace();
+
+                    }
+
+                    for (int i = 0; i < jResult.length(); i++) {
+                        try {
+                            JSONObject jsonObject = jResult.getJSONObject(i);
+
+                                String name = jsonObject.getString("Text");
+                                String value = jsonObject.getString("Value");
+
+                            // "All Department" with an empty value is put first, once, so
+                            // departmentValue stays index-aligned with the spinner rows.
+                            if(i == 0) {
+                                departmentList.add("All Department");
+                                departmentValue.add("");
+                            }
+                            departmentList.add(name);
+                            departmentValue.add(value);
+
+
+                            // The adapter is rebuilt on every row. Only the last one, holding the
+                            // full list, stays.
+                            ArrayAdapter ad = new ArrayAdapter(DistrictLeadershpBoardActivity.this, R.layout.spinner_row, departmentList);
+                            ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            spinnerDepartment.setAdapter(ad);
+                        } catch (JSONException e) {
+
+                            e.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError volleyError) {
+                    // A 401 clears the login and restarts at the login screen in a new task, so
+                    // back cannot return here. Other failures only show a toast.
+                    dialog.dismiss();
+                    if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
+                        Toast.makeText(DistrictLeadershpBoardActivity.this, "Authentication Error", Toast.LENGTH_LONG).show();
+                        SharedPreferencesActivity.deleteLogin(DistrictLeadershpBoardActivity.this, false);
+                        Intent i = new Intent(DistrictLeadershpBoardActivity.this, DashboardLoginActivity.class);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(i);
+                        finish();
+
+                    } else {
+                        Toast.makeText(DistrictLeadershpBoardActivity.this, "Server Error", Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+            ) {
+
+                @Override
+                public Map<String, String> getHeaders() throws AuthFailureError {
+                    Map<String, String>  params = new HashMap<String, String>();
+
+                    params.put("Content-Type", "application/json; charset=utf-8");
+                    return params;
+                }
+            };
+
+            // 30-second timeout per attempt, with Volley's default retry count and backoff.
+            int socketTimeout = 30000;//30 seconds
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            str.setRetryPolicy(policy);
+
+            queue.add(str);
+        } catch (Exception e) {
+            dialog.dismiss();
+            e.printStackTrace();
+        }
+
+
+    }
+
+    private void getServices(String mValue) {
+        // The dialog is reused if it is already showing, so a second one is not stacked over it.
+        if(!dialog.isShowing())
+            progressDialog();
+        try {
+            final RequestQueue queue = Volley.newRequestQueue(DistrictLeadershpBoardActivity.this);
+            String mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetRoleData?type=SER&isAPI=1&APITOKEN=" + mNextKey + "&userid="+mUserName+"&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
+            StringRequest str = new StringRequest(Request.Method.GET, mUrl, new Response.Listener<String>() {
+                public void onResponse(String response) {
+
+                    JSONArray jResult = null;
+                    try {
+                        jResult = new JSONArray(response);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    JSONObject  mObject = null;
+                    try {
+                        mObject = new JSONObject(response);
+                        // The dialog is dismissed once the body parses as an object.
+                        dialog.dismiss();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        String nextkey = mObject.getString("key");
+                        mNextKey = nextkey;
+                        SharedPreferencesActivity.saveNextKey(DistrictLeadershpBoardActivity.this, mNextKey);
+                        String secString = mNextKey + "|||||" + mTime;
+                        APITOKENSECRET = Config.Encrypt(secString, android_id);
+
+                        jResult = mObject.getJSONArray("serv");
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }catch (Exception e) {
+                        e.printStackTrace();
+
+                    }
+
+                    for (int i = 0; i < jResult.length(); i++) {
+                        try {
+                            JSONObject jsonObject = jResult.getJSONObject(i);
+
+                            String name = jsonObject.getString("Text");
+                            String value = jsonObject.getString("Value");
+
+                            // Service values are split as
+                            // "<a>,<deptCode>$$$$$<serviceCode>#####<rest>". For example,
+                            // "x,12$$$$$S1#####y" gives dc "12" and mServiceCode "S1". An entry
+                            // with no "$$$$$", or no comma field after the first, throws before it
+                            // is added.
+                            String mToLoop[]  = value.split(Pattern.quote("$$$$$"));
+                            String mDeptPart = mToLoop[0];
+                            String mOther = mToLoop[1];
+                            String[] mDPart  = mDeptPart.split(",");
+                            String dc = mDPart[1];
+                            String mSerOth[]  = mOther.split(Pattern.quote("#####"));
+                            String mServiceCode = mSerOth[0];
+
+                            // Only services whose department code equals the selected department's
+                            // code are listed.
+                            if(mValue.equalsIgnoreCase(dc)){
+                            try {
+                                // The header goes in just before the first match. If nothing
+                                // matches, serviceList stays as it was cleared.
+                                t= t+1;
+                                if(t==0){
+                                    serviceList.add("All Services");
+                                }
+                                serviceList.add(name);
+                                serviceValue.add(value);
+
+
+                                ArrayAdapter ad = new ArrayAdapter(DistrictLeadershpBoardActivity.this, R.layout.spinner_row, serviceList);
+                                ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                spinnerServices.setAdapter(ad);
+                            } catch (Exception e) {
+
+                                e.printStackTrace();
+
+
+                            }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+
+
+                        }
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError volleyError) {
+                    dialog.dismiss();
+                    if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
+                        Toast.makeText(DistrictLeadershpBoardActivity.this, "Authentication Error", Toast.LENGTH_LONG).show();
+                        SharedPreferencesActivity.deleteLogin(DistrictLeadershpBoardActivity.this, false);
+                        Intent i = new Intent(DistrictLeadershpBoardActivity.this, DashboardLoginActivity.class);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(i);
+                        finish();
+
+                    } else {
+                        Toast.makeText(DistrictLeadershpBoardActivity.this, "Server Error", Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+            ) {
+
+                @Override
+                public Map<String, String> getHeaders() throws AuthFailureError {
+                    Map<String, String>  params = new HashMap<String, String>();
+
+                    params.put("Content-Type", "application/json; charset=utf-8");
+                    return params;
+                }
+            };
+
+            int socketTimeout = 30000;//30 seconds
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            str.setRetryPolicy(policy);
+
+            queue.add(str);
+        } catch (Exception e) {
+            dialog.dismiss();
+            e.printStackTrace();
+        }
+
+
+    }
+
+    private void getData() {
+        progressDialog();
+        try{
+
+            // There are three URL shapes: no filter; department only (Dept); department plus
+            // service (Dept and ServiceCode).
+            if(mService == "" && mServiceValue == "") {
+                mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetDeptDistReport?ToDate="+mDate+"&isTotalNeeded=1&isAPI=1&" +
+                        "APITOKEN="+mNextKey+"&userid="+mUserName+"&isDept=jas&Machinehash="+hashkey+"&APITOKENSECRET="+APITOKENSECRET;
+
+            }else if(mService == ""){
+                mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetDeptDistReport?ToDate="+mDate+"&isTotalNeeded=1&" +
+                        "isAPI=1&APITOKEN="+mNextKey+"&userid="+mUserName+"&isDept=jas&Dept="+mServiceValue+"&" +"Machinehash="+hashkey+"&APITOKENSECRET="+APITOKENSECRET;
+
+            }else {
+                mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetDeptDistReport?ToDate="+mDate+"&isTotalNeeded=1&" +
+                        "isAPI=1&APITOKEN="+mNextKey+"&userid="+mUserName+"&isDept=jas&Dept="+mServiceValue+"&" +
+                        "ServiceCode="+mService+"&Machinehash="+hashkey+"&APITOKENSECRET="+APITOKENSECRET;
+            }
+
+            RequestQueue queue = Volley.newRequestQueue(DistrictLeadershpBoardActivity.this);
+
+
+            StringRequest str = new StringRequest(Request.Method.GET, mUrl, new Response.Listener<String>() {
+                @Override
+                public void onResponse(String response) {
+                    dialog.dismiss();
+                    // On response the filter panel collapses and the list is shown.
+                    layoutTop.setVisibility(View.GONE);
+                    layoutExpand.setVisibility(View.VISIBLE);
+                    layoutRecyclerView.setVisibility(View.VISIBLE);
+                    recyclerViewLeaderboard.setVisibility(View.VISIBLE);
+
+
+
+                    JSONArray jResult = null;
+                    try {
+                        jResult = new JSONArray(response);
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    JSONObject mObject  = null;
+                    try {
+                         mObject = new JSONObject(response);
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+
+                    }
+                    try {
+                        // Unlike the department and service loads, the rotated key here is kept
+                        // only in memory and not saved to preferences.
+                        String nextkey = mObject.getString("key");
+                        mNextKey = nextkey;
+                        String secString = mNextKey + "|||||" + mTime;
+                        APITOKENSECRET = Config.Encrypt(secString, android_id);
+
+                        jResult = mObject.getJSONArray("data");
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }catch (Exception e) {
+                        e.printStackTrace();
+
+                    }
+
+                    for (int i = 0; i < jResult.length(); i++) {
+                        try {
+                            layoutRecyclerView.setVisibility(View.VISIBLE);
+                            recyclerViewLeaderboard.setVisibility(View.VISIBLE);
+                            search.setVisibility(View.VISIBLE);
+                            // The label uses the array length, so it shows the full count even
+                            // while rows are still being added.
+                            tvTotalDept.setText("Total District: " + jResult.length());
+                            tvTotalDept.setVisibility(View.VISIBLE);
+
+
+                            JSONObject jsonObject = jResult.getJSONObject(i);
+                            imageViewUp.setVisibility(View.VISIBLE);
+                            String mName = jsonObject.getString("Name");
+
+                            String mDepartmentName = jsonObject.getString("DepartmentName");
+                            String mServiceCount = jsonObject.getString("ServiceCount");
+
+                            String mTotalRequests = jsonObject.getString("TotalRequests");
+                            String mCompletedApplication = jsonObject.getString("TotalCompletedApplications");
+                            String mRTSTimeClose = jsonObject.getString("WithinTimeRTSCountClose");
+                            String mWithinTimeRTSClose = jsonObject.getString("WithinTimeRTSClose");
+                            String mNotWithinTimeRTSClose = jsonObject.getString("NotWithinTimeRTSClose");
+                            String mTotalUnderWayApplications = jsonObject.getString("TotalUnderWayApplications");
+
+                            String mWithinTimeRTSOpen = jsonObject.getString("WithinTimeRTSOpen");
+                            String mNotWithinTimeRTSCountClose = jsonObject.getString("NotWithinTimeRTS");
+                            String mRejectionCount = jsonObject.getString("RejectionCount");
+                            String mWithinTimeRTSCountClose = jsonObject.getString("WithinTimeRTSCountClose");
+                            String mNotWithinTimeRTSCountClose1 = jsonObject.getString("NotWithinTimeRTSCountClose");
+                            String mWithinTimeRTSCountOpen = jsonObject.getString("WithinTimeRTSCountOpen");
+                            String mNotWithinTimeRTSCountOpen = jsonObject.getString("NotWithinTimeRTSCountOpen");
+                            String mNotWithinTimeRTSOpenLessThan7days = jsonObject.getString("NotWithinTimeRTSOpenLessThan7days");
+                            String mNotWithinTimeRTSOpenMoreThan7days = jsonObject.getString("NotWithinTimeRTSOpenMoreThan7days");
+                            String mRejectionCountVal = jsonObject.getString("RejectionCount");
+                            String mRejectionPercentage = jsonObject.getString("RejectionPercentage");
+                            String mRatingCount = jsonObject.getString("RatingCount");
+
+
+                            String mAverageRating = jsonObject.getString("AverageRating");
+                            String mServiceDeliverIndex = jsonObject.getString("ServiceDeliverIndex");
+                            String mRank = jsonObject.getString("Rank");
+
+
+                            OneDataList oneDataList = new OneDataList();
+                            oneDataList.setName(mName);
+                            oneDataList.setDepartmentName(mDepartmentName);
+                            oneDataList.setServiceCount(mServiceCount);
+                            oneDataList.setTotalRequests(mTotalRequests);
+                            oneDataList.setTotalCompletedApplications(mCompletedApplication);
+                            oneDataList.setWithinTimeRTSClose(mWithinTimeRTSClose);
+                            oneDataList.setNotWithinTimeRTSClose(mNotWithinTimeRTSClose);
+                            oneDataList.setTotalUnderWayApplications(mTotalUnderWayApplications);
+                            oneDataList.setNotWithinTimeRTSClose(mNotWithinTimeRTSClose);
+                            oneDataList.setWithinTimeRTSOpen(mWithinTimeRTSOpen);
+                            oneDataList.setWithinTimeRTSCountOpen(mWithinTimeRTSCountOpen);
+                            oneDataList.setWithinTimeRTSCountClose(mWithinTimeRTSCountClose);
+                            oneDataList.setNotWithinTimeRTSCountOpen(mNotWithinTimeRTSCountOpen);
+                            oneDataList.setNotWithinTimeRTSCountClose(mNotWithinTimeRTSCountClose1);
+                            oneDataList.setNotWithinTimeRTS(mNotWithinTimeRTSCountClose);
+                            oneDataList.setNotWithinTimeRTSOpenLessThan7days(mNotWithinTimeRTSOpenLessThan7days);
+                            oneDataList.setRejectionCount(mRejectionCount);
+                            oneDataList.setNotWithinTimeRTSOpenMoreThan7days(mNotWithinTimeRTSOpenMoreThan7days);
+                            oneDataList.setRejectionPercentage(mRejectionPercentage);
+                            oneDataList.setRatingCount(mRatingCount);
+                            oneDataList.setAverageRating(mAverageRating);
+                            oneDataList.setServiceDeliverIndex(mServiceDeliverIndex);
+                            oneDataList.setRank(mRank);
+
+
+                            oneDataLists.add(oneDataList);
+                            // Each district name is appended to districtList, which backs the
+                            // district spinner.
+                            districtList.add(mName);
+
+
+
+                            // The layout manager, adapter and spinner adapter are rebuilt on every
+                            // row. The last pass leaves them holding all rows.
+                            mLayoutManager = new LinearLayoutManager(DistrictLeadershpBoardActivity.this);
+                            recyclerViewLeaderboard.setLayoutManager(mLayoutManager);
+                            recyclerViewLeaderboard.setItemAnimator(new DefaultItemAnimator());
+
+                            final DepartmentLeaderboardAdpater mDepartsmentAdapter = new DepartmentLeaderboardAdpater(DistrictLeadershpBoardActivity.this, oneDataLists, "dis");
+                            recyclerViewLeaderboard.setAdapter(mDepartsmentAdapter);
+
+                            ArrayAdapter ad = new ArrayAdapter(DistrictLeadershpBoardActivity.this, R.layout.spinner_row, districtList);
+                            ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            spinnerDistrict.setAdapter(ad);
+
+
+                            // The search listener is rebound each pass, so it filters through the
+                            // newest adapter on every text change.
+                            search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                                @Override
+                                public boolean onQueryTextSubmit(String query) {
+                                    return false;
+                                }
+                                @Override
+                                public boolean onQueryTextChange(String newText) {
+                                    mDepartsmentAdapter.filter(newText);
+                                    return false;
+                                }
+                            });
+
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError volleyError) {
+                    dialog.dismiss();
+                    if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
+                        Toast.makeText(DistrictLeadershpBoardActivity.this, "Authentication Error", Toast.LENGTH_LONG).show();
+                        SharedPreferencesActivity.deleteLogin(DistrictLeadershpBoardActivity.this, false);
+                        Intent i = new Intent(DistrictLeadershpBoardActivity.this, DashboardLoginActivity.class);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(i);
+                        finish();
+
+                    } else {
+                        Toast.makeText(DistrictLeadershpBoardActivity.this, "Server Error", Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+            ) {
+
+                @Override
+                public Map<String, String> getHeaders() throws AuthFailureError {
+                    Map<String, String>  params = new HashMap<String, String>();
+
+                    params.put("Content-Type", "application/json; charset=utf-8");
+
+                    return params;
+                }
+            };
+
+            int socketTimeout = 30000;//30 seconds
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            str.setRetryPolicy(policy);
+
+            queue.add(str);
+        }catch (Exception e) {
+            dialog.dismiss();
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Builds the detail dialog for oneDataLists at this position. The three tabs switch the pie
+     * between completed, underway and rejection figures.
+     */
+    public void DetailAlertdialog(final int position) {
+        alertDialog = new Dialog(DistrictLeadershpBoardActivity.this);
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        alertDialog.setContentView(R.layout.dialog_department_graph);
+        ImageView imageView = (ImageView) alertDialog.findViewById(R.id.img_close);
+
+        TextView tvDepartName = (TextView) alertDialog.findViewById(R.id.tv_deprt);
+        TextView tvDepartmentLeft = (TextView) alertDialog.findViewById(R.id.tv_department_left);
+        final TextView tvTotalComp = (TextView) alertDialog.findViewById(R.id.tv_total_complete);
+        final TextView  tvTOtalUnderway = (TextView) alertDialog.findViewById(R.id.tv_total_underway);
+        final TextView tvRejection = (TextView) alertDialog.findViewById(R.id.tv_rejection);
+        // These static fields are repointed at the dialog's views, so setPiData writes into the
+        // dialog rather than the activity layout.
+        tvNoFound = (TextView) alertDialog.findViewById(R.id.tv_not_found);
+        tvAntodyaSaralScore = (TextView) alertDialog.findViewById(R.id.tv_score);
+        tvRank = (TextView) alertDialog.findViewById(R.id.tv_rank);
+        pieChart = (PieChart) alertDialog.findViewById(R.id.piechart);
+        pieChart.setUsePercentValues(true);
+
+        tvDepartmentLeft.setText("District:");
+
+
+        try {
+
+            final String departmentName = oneDataLists.get(position).getName();
+            String serviceCount = oneDataLists.get(position).getServiceCount();
+            String mTotalServices = oneDataLists.get(position).getTotalRequests();
+            String mTotalCompletedApplications = oneDataLists.get(position).getTotalCompletedApplications();
+            // '%' is stripped so setPiData can parse the value as a float; "62.5%" becomes "62.5".
+            final String mWithinRTs = oneDataLists.get(position).getWithinTimeRTSClose().replace("%", "");
+            final String mOutSideRTS = oneDataLists.get(position).getNotWithinTimeRTSClose().replace("%", "");
+
+            String mTotalUnderWayApplications = oneDataLists.get(position).getTotalUnderWayApplications();
+            final String mWithinTimeRTSCountOpen = oneDataLists.get(position).getWithinTimeRTSOpen().replace("%", "");
+            final String mNotWithinTimeRTS = oneDataLists.get(position).getNotWithinTimeRTS().replace("%", "");
+
+            final String mComIn = oneDataLists.get(position).getWithinTimeRTSCountClose();
+            final String mComOut = oneDataLists.get(position).getNotWithinTimeRTSCountClose();
+            final String mUndIn = oneDataLists.get(position).getWithinTimeRTSCountOpen();
+            final String mUndOut = oneDataLists.get(position).getNotWithinTimeRTSCountClose();
+
+
+            String mRejectCount = oneDataLists.get(position).getRejectionCount();
+            String mRejectionTotal = oneDataLists.get(position).getRejectionPercentage();
+            String mRaiting  = oneDataLists.get(position).getAverageRating();
+            String mAntodaya = oneDataLists.get(position).getServiceDeliverIndex();
+            String mRank = oneDataLists.get(position).getRank();
+
+
+            String mRejection = oneDataLists.get(position).getRejectionPercentage();
+            mRejection = mRejection.replace("%", "");
+
+            // The not-rejected share is 100 minus the rejection percentage: "12.5%" gives 87.5. An
+            // unparsable value leaves 0, which becomes "0.0".
+            double temp = 0;
+            try {
+                temp = 100 - Double.valueOf(mRejection);
+            }catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            final String finalMRejection1 = String.valueOf(temp);
+
+            // The not-rejected count is completed minus rejected, truncated to int: "120" and "15"
+            // give 105. Unparsable input leaves 0.
+            int mTotal = 0;
+            try {
+                mTotal = (int) (Double.valueOf(mTotalCompletedApplications) - Double.valueOf(mRejectCount));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            String finalMRejectionTotal = mRejectionTotal.replace("%", "");
+            final String finalMRejection = finalMRejectionTotal;
+            final String finalMNotRejected = String.valueOf(mTotal);
+
+
+
+            tvDepartName.setText(departmentName);
+            tvAntodyaSaralScore.setText(mAntodaya);
+            tvRank.setText(mRank);
+            // The completed tab is shown first.
+            setPiData(mWithinRTs, mOutSideRTS, "Within RTS", "Outside RTS", mComIn, mComOut);
+
+
+            tvTOtalUnderway.setOnClickListener(new View.OnClickListener() {
+                @SuppressLint("ResourceType")
+                @Override
+                public void onClick(View v) {
+                    // The chosen tab gets white text on orange, and the other two return to grey.
+                    tvTOtalUnderway.setTextColor(Color.parseColor("#ffffff"));
+                    tvTOtalUnderway.setBackgroundColor(Color.parseColor("#FF9800"));
+
+                    tvRejection.setTextColor(Color.parseColor("#474457"));
+                    tvRejection.setBackgroundColor(Color.parseColor("#bcbec1"));
+
+                    tvTotalComp.setTextColor(Color.parseColor("#474457"));
+                    tvTotalComp.setBackgroundColor(Color.parseColor("#d8e7e6e7"));
+
+                    setPiData(mWithinTimeRTSCountOpen, mNotWithinTimeRTS, "Within RTS", "Outside RTS", mUndIn, mUndOut);
+
+                }
+            });
+
+            tvRejection.setOnClickListener(new View.OnClickListener() {
+                @SuppressLint("ResourceType")
+                @Override
+                public void onClick(View v) {
+
+                    tvTOtalUnderway.setTextColor(Color.parseColor("#474457"));
+                    tvTOtalUnderway.setBackgroundColor(Color.parseColor("#e2e3e4"));
+                    tvRejection.setTextColor(Color.parseColor("#ffffff"));
+                    tvRejection.setBackgroundColor(Color.parseColor("#FF9800"));
+
+                    tvTotalComp.setTextColor(Color.parseColor("#474457"));
+                    tvTotalComp.setBackgroundColor(Color.parseColor("#d8e7e6e7"));
+                    setPiData(finalMRejection1, finalMRejection, "Not Rejected", "Rejected", finalMNotRejected, mRejectCount);
+
+
+                }
+            });
+
+            tvTotalComp.setOnClickListener(new View.OnClickListener() {
+                @SuppressLint("ResourceType")
+                @Override
+                public void onClick(View v) {
+                    tvTOtalUnderway.setBackgroundColor(Color.parseColor("#e2e3e4"));
+                    tvTOtalUnderway.setTextColor(Color.parseColor("#474457"));
+                    tvRejection.setTextColor(Color.parseColor("#474457"));
+                    tvRejection.setBackgroundColor(Color.parseColor("#bcbec1"));
+
+                    tvTotalComp.setTextColor(Color.parseColor("#ffffff"));
+                    tvTotalComp.setBackgroundColor(Color.parseColor("#FF9800"));
+
+
+                    setPiData(mWithinRTs, mOutSideRTS,"Within RTS", "Outside RTS", mComIn, mComOut);
+
+                }
+            });
+
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDialog.dismiss();
+            }
+        });
+
+        alertDialog.show();
+
+    }
+
+    /**
+     * The first two arguments are percentages that size the slices. The last two are counts shown
+     * as labels and in the legend.
+     */
+    private void setPiData(String mWithinRTs, String mOutSideRTS, String  withing, String outside,
+                           String mUndIn, String mUndOut) {
+
+        float numbTime = 0;
+        float completedApp = 0;
+        try{
+           // A parse failure leaves that value at 0. If the first value fails, the second is not
+           // parsed either.
+           numbTime = Float.parseFloat(mWithinRTs);
+       completedApp = Float.parseFloat(mOutSideRTS);
+
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+                ArrayList<Entry> yvalues = new ArrayList<Entry>();
+            yvalues.clear();
+            // Slices under 1 are left out, keeping the x index (0 within, 1 outside) so colours
+            // and labels still line up.
+            if (numbTime < 1) {
+                yvalues.add(new Entry(completedApp, 1));
+            } else if (completedApp < 1) {
+                yvalues.add(new Entry(numbTime, 0));
+            } else {
+                yvalues.add(new Entry(numbTime, 0));
+                yvalues.add(new Entry(completedApp, 1));
+            }
+            // When both values are 0 or less, the "not found" text replaces the chart.
+            if (numbTime <= 0 && completedApp <= 0)  {
+                tvNoFound.setVisibility(View.VISIBLE);
+                pieChart.setVisibility(View.GONE);
+            } else {
+                tvNoFound.setVisibility(View.GONE);
+                pieChart.setVisibility(View.VISIBLE);
+
+            }
+                PieDataSet dataSet = new PieDataSet(yvalues, "");
+                ArrayList<String> xVals = new ArrayList<String>();
+                xVals.clear();
+                pieChart.getLegend().setEnabled(true);
+
+                String undIn = null;
+                String undOut = null;
+
+                try {
+                    // Counts are wrapped as "(105)". An empty count becomes "()", which is
+                    // replaced by a blank label.
+                    undIn = "(" + mUndIn + ")";
+                    if (undIn.equalsIgnoreCase("()")) {
+                        xVals.add("");
+                    } else
+                        xVals.add(undIn);
+                    undOut = "(" + mUndOut + ")";
+                    if (undOut.equalsIgnoreCase("()")) {
+                        xVals.add("");
+                    } else
+                        xVals.add(undOut);
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                PieData data = new PieData(xVals, dataSet);
+                data.setValueFormatter(new PercentFormatter());
+                pieChart.setData(data);
+                pieChart.setDescription("");
+                pieChart.setDrawHoleEnabled(true);
+                pieChart.setTransparentCircleRadius(25f);
+                pieChart.setHoleRadius(25f);
+                // The legend reads like "Within RTS: 105(62.5%)". The parentheses are stripped
+                // from the count and put around the percentage.
+                String mInPiValue = undIn.replace("(", "");
+                mInPiValue = mInPiValue.replace(")", "");
+
+                String mOutPiValue = undOut.replace("(", "");
+                mOutPiValue = mOutPiValue.replace(")", "");
+
+                // These are colour resource ids, resolved through this context.
+                dataSet.setColors(new int[]{R.color.green, R.color.red}, this);
+                Legend legend = pieChart.getLegend();
+                // The legend colours are fixed hex values, set separately from the dataset
+                // colours.
+                legend.setCustom(new int[]{Color.parseColor("#8ad186"),
+                        Color.parseColor("#de0f1d"),}, new String[]{withing + ": " + mInPiValue + "(" + numbTime + "%)", outside + ": " + mOutPiValue + "(" + completedApp + "%)"});
+                pieChart.getLegend().setWordWrapEnabled(true);
+                legend.setTextSize(14f);
+                legend.setXEntrySpace(40f);
+                data.setValueTextSize(12f);
+                data.setValueTextColor(Color.WHITE);
+                pieChart.animateXY(1400, 1400);
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+    }
+
+    /**
+     * A new dialog is created on every call and replaces the field, so only the latest one can be
+     * dismissed through it. It cannot be cancelled by the user.
+     */
+    private void progressDialog() {
+        dialog = new ProgressDialog(this);
+        // A transparent window background leaves only the custom layout visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setIndeterminate(true);
+        dialog.setCancelable(false);
+        dialog.show();
+        // The custom layout is applied after show(), replacing the default progress content.
+        dialog.setContentView(R.layout.progress_dialog);
+
+    }
+}
