@@ -357,7 +357,7 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
             RequestQueue queue = Volley.newRequestQueue(this);
             // All identity values are sent as query parameters on a GET. The doubled slash is part
             // of the path as sent.
-            String url = "https://status.portal.example//api/portalapi/GetRoleData?type=DIS&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
+            String url = Config.getBaseUrl() + "//api/portalapi/GetRoleData?type=DIS&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
 
             StringRequest postRequest = new StringRequest(Request.Method.GET, url,
 
@@ -498,11 +498,11 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
 
 
             if (mValue == "") {
-                mUrl = "https://status.portal.example//api/portalapi/GetDeptDistReport?ToDate=" + mDate + "&isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + userName +
+                mUrl = Config.getBaseUrl() + "//api/portalapi/GetDeptDistReport?ToDate=" + mDate + "&isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + userName +
                         "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
             } else {
 
-                mUrl = "https://status.portal.example//api/portalapi/GetDeptDistReport?ToDate=" + mDate + "&isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + userName +
+                mUrl = Config.getBaseUrl() + "//api/portalapi/GetDeptDistReport?ToDate=" + mDate + "&isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + userName +
                         "&District=" + mValue + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
 
 

@@ -382,7 +382,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
         try {
             final RequestQueue queue = Volley.newRequestQueue(DistrictLeadershpBoardActivity.this);
-            String mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetRoleData?type=DEP&isAPI=1&APITOKEN=" + mNextKey + "&userid="+mUserName+"&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
+            String mUrl = Config.getBaseUrl() + "//api/saralapi/GetRoleData?type=DEP&isAPI=1&APITOKEN=" + mNextKey + "&userid="+mUserName+"&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
             StringRequest str = new StringRequest(Request.Method.GET, mUrl, new Response.Listener<String>() {
                 public void onResponse(String response) {
 
@@ -500,7 +500,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
             progressDialog();
         try {
             final RequestQueue queue = Volley.newRequestQueue(DistrictLeadershpBoardActivity.this);
-            String mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetRoleData?type=SER&isAPI=1&APITOKEN=" + mNextKey + "&userid="+mUserName+"&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
+            String mUrl = Config.getBaseUrl() + "//api/saralapi/GetRoleData?type=SER&isAPI=1&APITOKEN=" + mNextKey + "&userid="+mUserName+"&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
             StringRequest str = new StringRequest(Request.Method.GET, mUrl, new Response.Listener<String>() {
                 public void onResponse(String response) {
 
@@ -633,15 +633,15 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
             // There are three URL shapes: no filter; department only (Dept); department plus
             // service (Dept and ServiceCode).
             if(mService == "" && mServiceValue == "") {
-                mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetDeptDistReport?ToDate="+mDate+"&isTotalNeeded=1&isAPI=1&" +
+                mUrl = Config.getBaseUrl() + "//api/saralapi/GetDeptDistReport?ToDate="+mDate+"&isTotalNeeded=1&isAPI=1&" +
                         "APITOKEN="+mNextKey+"&userid="+mUserName+"&isDept=jas&Machinehash="+hashkey+"&APITOKENSECRET="+APITOKENSECRET;
 
             }else if(mService == ""){
-                mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetDeptDistReport?ToDate="+mDate+"&isTotalNeeded=1&" +
+                mUrl = Config.getBaseUrl() + "//api/saralapi/GetDeptDistReport?ToDate="+mDate+"&isTotalNeeded=1&" +
                         "isAPI=1&APITOKEN="+mNextKey+"&userid="+mUserName+"&isDept=jas&Dept="+mServiceValue+"&" +"Machinehash="+hashkey+"&APITOKENSECRET="+APITOKENSECRET;
 
             }else {
-                mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetDeptDistReport?ToDate="+mDate+"&isTotalNeeded=1&" +
+                mUrl = Config.getBaseUrl() + "//api/saralapi/GetDeptDistReport?ToDate="+mDate+"&isTotalNeeded=1&" +
                         "isAPI=1&APITOKEN="+mNextKey+"&userid="+mUserName+"&isDept=jas&Dept="+mServiceValue+"&" +
                         "ServiceCode="+mService+"&Machinehash="+hashkey+"&APITOKENSECRET="+APITOKENSECRET;
             }

@@ -221,11 +221,11 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                 // department alone adds Dept. Any chosen district goes into the third form, which
                 // always carries Dept as well.
                 if (mDept == "" && mDist == "") {
-                    mUrl = "https://status.saralharyana.nic.in/api/saralapi/GetDeptDistReport?isDept=service&isAPI=1&isTotalNeeded=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
+                    mUrl = Config.getBaseUrl() + "/api/saralapi/GetDeptDistReport?isDept=service&isAPI=1&isTotalNeeded=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
                 } else if (mDist == "") {
-                    mUrl = "https://status.saralharyana.nic.in/api/saralapi/GetDeptDistReport?isDept=service&isAPI=1&Dept=" + mDept + "&isTotalNeeded=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
+                    mUrl = Config.getBaseUrl() + "/api/saralapi/GetDeptDistReport?isDept=service&isAPI=1&Dept=" + mDept + "&isTotalNeeded=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
                 } else {
-                    mUrl = "https://status.saralharyana.nic.in/api/saralapi/GetDeptDistReport?isDept=service&isAPI=1&Dept=" + mDept + "&District=" + mDist + "&isTotalNeeded=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
+                    mUrl = Config.getBaseUrl() + "/api/saralapi/GetDeptDistReport?isDept=service&isAPI=1&Dept=" + mDept + "&District=" + mDist + "&isTotalNeeded=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
                 }
                 // This starts the inner AsyncTask class named getData, not the getData() method of
                 // the same name.
@@ -311,7 +311,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
     private void getDistricts() {
         try {
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            final String mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetRoleData?type=DIS&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
+            final String mUrl = Config.getBaseUrl() + "//api/saralapi/GetRoleData?type=DIS&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
             StringRequest stringRequest = new StringRequest(Request.Method.GET, mUrl,
                     new Response.Listener<String>() {
                         JSONArray jsonArray = null;
@@ -419,7 +419,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
         progressDialog();
         try {
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            final String mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetRoleData?type=DEP&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
+            final String mUrl = Config.getBaseUrl() + "//api/saralapi/GetRoleData?type=DEP&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
             StringRequest stringRequest = new StringRequest(Request.Method.GET, mUrl,
                     new Response.Listener<String>() {
                         JSONArray jsonArray = null;
@@ -517,12 +517,12 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
         try {
             mNextKey = SharedPreferencesActivity.getNextKey(ServicesLeadershpBoardActivity.this);
             if (mDept == "" && mDist == "") {
-                mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetDeptDistReport?ToDate=" + mDate + "&isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&isDept=service&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
+                mUrl = Config.getBaseUrl() + "//api/saralapi/GetDeptDistReport?ToDate=" + mDate + "&isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&isDept=service&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
             } else if (mDist == "") {
-                mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetDeptDistReport?isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET + "&userid=cms&isDept=service&Dept=" + mDept;
+                mUrl = Config.getBaseUrl() + "//api/saralapi/GetDeptDistReport?isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET + "&userid=cms&isDept=service&Dept=" + mDept;
                 mUrl = mUrl.replace(" ", "");
             } else {
-                mUrl = "https://status.saralharyana.nic.in//api/saralapi/GetDeptDistReport?isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET + "&userid=cms&isDept=service&Dept=" + mDept + "&District=" + mDist;
+                mUrl = Config.getBaseUrl() + "//api/saralapi/GetDeptDistReport?isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET + "&userid=cms&isDept=service&Dept=" + mDept + "&District=" + mDist;
                 mUrl = mUrl.replace(" ", "");
             }
             RequestQueue requestQueue = Volley.newRequestQueue(this);
