@@ -89,7 +89,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
      String mNextKey = "";
      String APITOKENSECRET = "";
     SearchView search;
-    public static TextView tvNoFound;
+    public static TextView tvNoFound, tvNotFound;
     Button btnSingleView,btnTableView;
     Spinner spinnerDepartment, spinnerDistrict,spinnerServices;
     ArrayList<String> departmentList, departmentValue;
@@ -156,10 +156,11 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
         // by the services response or by any error.
         getDepartment();
 
-        // The services spinner starts with a single "All Services" row from districtList. getData
-        // later appends district names to this same list for the district spinner.
+        // districtList starts with its header row; getData appends the district names for the
+        // district spinner. The services spinner starts with a copy of that single "All Services"
+        // row, a list of its own.
         districtList.add("All Services");
-        ArrayAdapter ad = new ArrayAdapter(this, R.layout.spinner_row, districtList);
+        ArrayAdapter ad = new ArrayAdapter(this, R.layout.spinner_row, new ArrayList<>(districtList));
         ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerServices.setAdapter(ad);
 
@@ -234,6 +235,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
                                     smD =  "0"+dayOfMonth;
 
                                 String date =  smD + "/"+smM + "/"+year;
+                                mDate = date;
                                 tvDate.setText(date);
                             }
                         }, mYear, mMonth, mDay);
@@ -246,8 +248,11 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 parent.getItemAtPosition(position);
-                // Choosing a district row opens the detail dialog for that position.
-                setTextData(position);
+                // Row 0 is the header and opens nothing; district row p opens the detail dialog of
+                // oneDataLists[p-1].
+                if (position > 0) {
+                    setTextData(position - 1);
+                }
             }
 
             @Override
@@ -259,9 +264,10 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Report rows are cleared first so a refresh does not append a second copy to the
-                // list and the adapter.
+                // Report rows and the spinner's district names (not its header) are cleared first so
+                // a refresh does not append a second copy to the lists and the adapters.
                 oneDataLists.clear();
+                districtList.subList(1, districtList.size()).clear();
                 getData();
             }
         });
@@ -339,7 +345,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
 
     private void init() {
-        tvNoFound = (TextView) findViewById(R.id.tv_not_found);
+        tvNotFound = (TextView) findViewById(R.id.tv_not_found);
         search = (SearchView) findViewById(R.id.search);
         tvServiceCount = (TextView) findViewById(R.id.tv_service_count);
         tvNumberOfapplicationRequired = (TextView) findViewById(R.id.tv_number_app_recived);
@@ -890,7 +896,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
             final String mComIn = oneDataLists.get(position).getWithinTimeRTSCountClose();
             final String mComOut = oneDataLists.get(position).getNotWithinTimeRTSCountClose();
             final String mUndIn = oneDataLists.get(position).getWithinTimeRTSCountOpen();
-            final String mUndOut = oneDataLists.get(position).getNotWithinTimeRTSCountClose();
+            final String mUndOut = oneDataLists.get(position).getNotWithinTimeRTSCountOpen();
 
 
             String mRejectCount = oneDataLists.get(position).getRejectionCount();

@@ -178,6 +178,8 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                         String mSerName = mValue[0];
                         String mSerCode = mValue[1];
                         mDept = mSerName;
+                    } else {
+                        mDept = "";
                     }
 
                     System.out.println(item.toString());
@@ -262,7 +264,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
         search.setQueryHint("Search Districts");
 
         tvTotalDept = findViewById(R.id.tv_total_size);
-        tvNoFound = findViewById(R.id.tv_not_found);
+        tvNotFound = findViewById(R.id.tv_not_found);
         tvServiceCount = findViewById(R.id.tv_service_count);
         tvNumberOfapplicationRequired = findViewById(R.id.tv_number_app_recived);
         tvTotalCompletedApplications = findViewById(R.id.tv_total_complete_applications);

@@ -203,13 +203,13 @@ public class DepartmentLeaderboardAdpater extends RecyclerView.Adapter<Departmen
                     if (items.size() == 0) {
                         if (activityName == "dis") {
                             DistrictLeadershpBoardActivity.recyclerViewLeaderboard.setVisibility(View.GONE);
-                            DistrictLeadershpBoardActivity.tvNoFound.setVisibility(View.VISIBLE);
+                            DistrictLeadershpBoardActivity.tvNotFound.setVisibility(View.VISIBLE);
                         } else if (activityName == "Dept") {
                             DepartmentLeadershipBoardActivity.recyclerViewLeaderboard.setVisibility(View.GONE);
                             DepartmentLeadershipBoardActivity.tvNotFound.setVisibility(View.VISIBLE);
                         } else if (activityName == "ser") {
                             ServicesLeadershpBoardActivity.recyclerViewLeaderboard.setVisibility(View.GONE);
-                            ServicesLeadershpBoardActivity.tvNoFound.setVisibility(View.VISIBLE);
+                            ServicesLeadershpBoardActivity.tvNotFound.setVisibility(View.VISIBLE);
                         }else {
                             DepartmentLeadershipBoardActivity.recyclerViewLeaderboard.setVisibility(View.VISIBLE);
                             DepartmentLeadershipBoardActivity.tvNotFound.setVisibility(View.GONE);
@@ -217,13 +217,13 @@ public class DepartmentLeaderboardAdpater extends RecyclerView.Adapter<Departmen
                     } else {
                         if (activityName == "dis") {
                             DistrictLeadershpBoardActivity.recyclerViewLeaderboard.setVisibility(View.VISIBLE);
-                            DistrictLeadershpBoardActivity.tvNoFound.setVisibility(View.GONE);
+                            DistrictLeadershpBoardActivity.tvNotFound.setVisibility(View.GONE);
                         } else if (activityName == "Dept") {
                             DepartmentLeadershipBoardActivity.recyclerViewLeaderboard.setVisibility(View.VISIBLE);
                             DepartmentLeadershipBoardActivity.tvNotFound.setVisibility(View.GONE);
                         } else if (activityName == "ser") {
                             ServicesLeadershpBoardActivity.recyclerViewLeaderboard.setVisibility(View.VISIBLE);
-                            ServicesLeadershpBoardActivity.tvNoFound.setVisibility(View.GONE);
+                            ServicesLeadershpBoardActivity.tvNotFound.setVisibility(View.GONE);
                         }
                     }
                 }

@@ -1,0 +1,96 @@
+package app.dradeto.in.haryana;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.SearchView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.dradeto.in.haryana.adapter.OneDataList;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DistrictLeaderboardTest {
+
+    private DistrictLeadershpBoardActivity screen;
+    private Spinner districts;
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.login();
+        screen = Robolectric.buildActivity(DistrictLeadershpBoardActivity.class, Harness.tile(1)).setup().get();
+        districts = screen.findViewById(R.id.spinner_district);
+        // The department list arrives, its header selects itself and the services load.
+        Harness.waitUntil(() -> screen.departmentList.size() == 5 && !screen.dialog.isShowing());
+    }
+
+    private void refresh() throws Exception {
+        screen.findViewById(R.id.btn_refresh).performClick();
+        Harness.waitUntil(() -> !screen.dialog.isShowing() && screen.oneDataLists.size() == 3);
+    }
+
+    private OneDataList row(String name) {
+        return screen.oneDataLists.stream().filter(r -> r.getName().equals(name)).findFirst().get();
+    }
+
+    @Test
+    public void theChosenDateIsTheReportsDate() throws Exception {
+        Harness.pickDate(screen.findViewById(R.id.layout_date), LocalDate.now().minusDays(10));
+        refresh();
+        // Eight of Ambala's nine applications were made by then.
+        assertEquals("8", row("Ambala").getTotalRequests());
+    }
+
+    @Test
+    public void theDistrictSpinnerKeepsOneHeaderAndOpensTheChosenDistrictsChart() throws Exception {
+        refresh();
+        refresh();
+        assertEquals(4, districts.getAdapter().getCount());
+        // The header, selected by itself, opened nothing.
+        assertNull(screen.alertDialog);
+
+        Harness.select(districts, 2);
+        assertEquals("Hisar", ((TextView) screen.alertDialog.findViewById(R.id.tv_deprt)).getText().toString());
+    }
+
+    @Test
+    public void theUnderwayTabCountsTheOpenApplicationsOutsideRts() throws Exception {
+        refresh();
+        Harness.select(districts, 1);
+        Dialog chart = screen.alertDialog;
+        chart.findViewById(R.id.tv_total_underway).performClick();
+        String[] legend = ((PieChart) chart.findViewById(R.id.piechart)).getLegend().getLabels();
+        assertEquals(Arrays.asList("Within RTS: 1(50.0%)", "Outside RTS: 1(50.0%)"), Arrays.asList(legend));
+    }
+
+    @Test
+    public void withNoServiceMatchingTheServicesSpinnerListsOnlyAllServices() throws Exception {
+        refresh();
+        Spinner services = screen.findViewById(R.id.spinner_services);
+        assertEquals(1, services.getAdapter().getCount());
+        assertEquals("All Services", services.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aSearchMatchingNothingAfterAChartShowsTheScreensNotFoundText() throws Exception {
+        refresh();
+        Harness.select(districts, 1);
+        screen.alertDialog.dismiss();
+        ((SearchView) screen.findViewById(R.id.search)).setQuery("zzz", false);
+        assertEquals(View.GONE, DistrictLeadershpBoardActivity.recyclerViewLeaderboard.getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_not_found).getVisibility());
+    }
+}
