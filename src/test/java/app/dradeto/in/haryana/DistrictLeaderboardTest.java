@@ -47,6 +47,20 @@ public class DistrictLeaderboardTest {
     }
 
     @Test
+    public void aDepartmentThenOneOfItsServicesGiveTheDistrictRowsForThatService() throws Exception {
+        Harness.select(screen.findViewById(R.id.spinner_department), 1);
+        Harness.waitUntil(() -> screen.serviceList.size() == 3 && !screen.dialog.isShowing());
+        Spinner services = screen.findViewById(R.id.spinner_services);
+        assertEquals("Caste Certificate", services.getAdapter().getItem(2));
+        Harness.select(services, 1);
+        refresh();
+        assertEquals("Total District: 3", ((TextView) screen.findViewById(R.id.tv_total_size)).getText().toString());
+        // Ambala has three Income Certificate applications.
+        assertEquals("3", row("Ambala").getTotalRequests());
+        assertEquals("1", row("Hisar").getTotalRequests());
+    }
+
+    @Test
     public void theChosenDateIsTheReportsDate() throws Exception {
         Harness.pickDate(screen.findViewById(R.id.layout_date), LocalDate.now().minusDays(10));
         refresh();

@@ -108,7 +108,7 @@ final class Harness {
 
     /** Selects a spinner row and lets its listener run. */
     static void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
+        spinner.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
