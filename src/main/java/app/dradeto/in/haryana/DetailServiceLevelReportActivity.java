@@ -1,18 +1,11 @@
 package app.dradeto.in.haryana;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,16 +13,9 @@ import app.dradeto.in.haryana.adapter.DetailAdpater;
 import app.dradeto.in.haryana.adapter.DetailItems;
 import app.dradeto.in.haryana.config.Config;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
-import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,14 +25,11 @@ import org.json.JSONObject;
  * Detail service level report: every application with its RTS date, status and the user holding
  * the file, searchable by application number. Tapping one opens its status (StatusActivity).
  */
-public class DetailServiceLevelReportActivity extends AppCompatActivity {
+public class DetailServiceLevelReportActivity extends ReportActivity {
 
     public static RecyclerView recyclerViewDetails;
     public static TextView tvNotFound;
     SearchView search;
-    String android_id, hashkey, mToken;
-    String mNextKey = "", mTime, mUserName = "", APITOKENSECRET = "";
-    ProgressDialog dialog;
     ArrayList<DetailItems> detailItems = new ArrayList<>();
     DetailAdpater adapter;
 
@@ -60,47 +43,8 @@ public class DetailServiceLevelReportActivity extends AppCompatActivity {
         search = (SearchView) findViewById(R.id.search);
         search.setQueryHint("Search Application Number");
         initToolbar();
-
-        android_id = getIntent().getStringExtra("android_id");
-        hashkey = getIntent().getStringExtra("hashkey");
-        mToken = getIntent().getStringExtra("token");
-        mTime = (String) DateFormat.format("yyyy-MM-dd kk:mm:ss", new Date());
-        mUserName = SharedPreferencesActivity.getUserName(this);
-        rotateKey(SharedPreferencesActivity.getNextKey(this));
+        initLogin();
         getData();
-    }
-
-    private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setHomeButtonEnabled(true);
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setDisplayShowTitleEnabled(false);
-        }
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-    }
-
-    /**
-     * Saves the key and builds APITOKENSECRET from it, the same way as the leaderboards.
-     */
-    private void rotateKey(String key) {
-        mNextKey = key;
-        SharedPreferencesActivity.saveNextKey(this, mNextKey);
-        try {
-            APITOKENSECRET = Config.Encrypt(mNextKey + "|||||" + mTime, android_id);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    private String auth() {
-        return "isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
     }
 
     private void getData() {
@@ -172,49 +116,5 @@ public class DetailServiceLevelReportActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-    }
-
-    /**
-     * Sends a GET with the progress dialog up. A 401 clears the login and returns to the login
-     * screen; any other failure shows a toast.
-     */
-    private void request(String url, final Response.Listener<String> listener) {
-        progressDialog();
-        RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest request = new StringRequest(Request.Method.GET, url,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        dialog.dismiss();
-                        listener.onResponse(response);
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        dialog.dismiss();
-                        if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
-                            Toast.makeText(DetailServiceLevelReportActivity.this, "Authentication Error", Toast.LENGTH_LONG).show();
-                            SharedPreferencesActivity.deleteLogin(DetailServiceLevelReportActivity.this, false);
-                            Intent intent = new Intent(DetailServiceLevelReportActivity.this, DashboardLoginActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(intent);
-                            finish();
-                        } else {
-                            Toast.makeText(DetailServiceLevelReportActivity.this, "Server Error", Toast.LENGTH_LONG).show();
-                        }
-                    }
-                });
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue.add(request);
-    }
-
-    private void progressDialog() {
-        dialog = new ProgressDialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setIndeterminate(true);
-        dialog.setCancelable(false);
-        dialog.show();
-        dialog.setContentView(R.layout.progress_dialog);
     }
 }

@@ -23,7 +23,6 @@ public class PieChart extends View {
     private final Legend legend = new Legend();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PieData data;
-    private String description = "";
     private boolean usePercentValues;
     private boolean drawHole = true;
     private float holeRadius = 50f;
@@ -53,8 +52,8 @@ public class PieChart extends View {
         return data;
     }
 
+    /** The stand-in draws no description. */
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
