@@ -98,6 +98,7 @@ public class DetailReportTest {
         for (int i = 0; i < boxes.length; i++) {
             assertEquals("box " + (i + 1) * 10, i < 7, background(status, boxes[i]) == 0xFFF3D115);
         }
+        assertEquals(status.findViewById(R.id.txt_70).getLeft(), status.findViewById(R.id.txt_value70).getLeft());
 
         assertEquals("", text(status, R.id.txt_perValue));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9100));
