@@ -114,6 +114,11 @@ public class DepartmentLeaderboardTest {
         search.setQuery("zzz", false);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_not_found).getVisibility());
+
+        search.setQuery("", false);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_not_found).getVisibility());
     }
 
     @Test

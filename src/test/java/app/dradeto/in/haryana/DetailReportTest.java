@@ -77,6 +77,10 @@ public class DetailReportTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_not_found).getVisibility());
+
+        type("");
+        assertEquals(23, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     @Test

@@ -104,7 +104,7 @@ public class BottleneckReportAdpater extends RecyclerView.Adapter<BottleneckRepo
 
         // Text is set only in the "bottle" mode. In any other mode the row keeps whatever the
         // layout or an earlier bind put there.
-        if (activityName == "bottle") {
+        if ("bottle".equals(activityName)) {
 
             holder.txtLevel.setText(txtNaember);
             holder.txtLevelCount.setText(txtdays);

@@ -101,7 +101,7 @@ public class DepartmentLeaderboardAdpater extends RecyclerView.Adapter<Departmen
         // Bottleneck mode shows counts. Total requests go in the score slot, completed
         // applications in the rank slot and underway applications in their own column, with the
         // image hidden.
-        if (activityName == "bottle") {
+        if ("bottle".equals(activityName)) {
 
             String txtNaember = item.getName();
             String txtcount = item.getTotalRequests();
@@ -144,19 +144,19 @@ public class DepartmentLeaderboardAdpater extends RecyclerView.Adapter<Departmen
             holder.layoutBackground.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (activityName == "dis"){
+                    if ("dis".equals(activityName)){
                         if (appContext instanceof DistrictLeadershpBoardActivity) {
                             ((DistrictLeadershpBoardActivity) appContext).setTextData(position);
                         }
-                    }else if (activityName == "Dept") {
+                    }else if ("Dept".equals(activityName)) {
                         if (appContext instanceof DepartmentLeadershipBoardActivity) {
                             ((DepartmentLeadershipBoardActivity) appContext).setTextData(position);
                         }
-                    }else  if (activityName == "ser") {
+                    }else  if ("ser".equals(activityName)) {
                         if (appContext instanceof ServicesLeadershpBoardActivity) {
                             ((ServicesLeadershpBoardActivity) appContext).setTextData(position);
                         }
-                    }else if (activityName == "bottle") {
+                    }else if ("bottle".equals(activityName)) {
                         if (appContext instanceof BottelneckActivity) {
                             ((BottelneckActivity) appContext).setTextData(position);
                         }
@@ -187,6 +187,17 @@ public class DepartmentLeaderboardAdpater extends RecyclerView.Adapter<Departmen
         items.clear();
         if (charText.length() == 0) {
             items.addAll(arraylist);
+            // A cleared search shows the whole list again, not a not-found text left by the last one.
+            if ("dis".equals(activityName)) {
+                DistrictLeadershpBoardActivity.recyclerViewLeaderboard.setVisibility(View.VISIBLE);
+                DistrictLeadershpBoardActivity.tvNotFound.setVisibility(View.GONE);
+            } else if ("Dept".equals(activityName)) {
+                DepartmentLeadershipBoardActivity.recyclerViewLeaderboard.setVisibility(View.VISIBLE);
+                DepartmentLeadershipBoardActivity.tvNotFound.setVisibility(View.GONE);
+            } else if ("ser".equals(activityName)) {
+                ServicesLeadershpBoardActivity.recyclerViewLeaderboard.setVisibility(View.VISIBLE);
+                ServicesLeadershpBoardActivity.tvNotFound.setVisibility(View.GONE);
+            }
         }
         else
         {
@@ -201,27 +212,27 @@ public class DepartmentLeaderboardAdpater extends RecyclerView.Adapter<Departmen
                 // not-found views keep their current state.
                 if (charText.length() >= 3) {
                     if (items.size() == 0) {
-                        if (activityName == "dis") {
+                        if ("dis".equals(activityName)) {
                             DistrictLeadershpBoardActivity.recyclerViewLeaderboard.setVisibility(View.GONE);
                             DistrictLeadershpBoardActivity.tvNotFound.setVisibility(View.VISIBLE);
-                        } else if (activityName == "Dept") {
+                        } else if ("Dept".equals(activityName)) {
                             DepartmentLeadershipBoardActivity.recyclerViewLeaderboard.setVisibility(View.GONE);
                             DepartmentLeadershipBoardActivity.tvNotFound.setVisibility(View.VISIBLE);
-                        } else if (activityName == "ser") {
+                        } else if ("ser".equals(activityName)) {
                             ServicesLeadershpBoardActivity.recyclerViewLeaderboard.setVisibility(View.GONE);
                             ServicesLeadershpBoardActivity.tvNotFound.setVisibility(View.VISIBLE);
-                        }else {
+                        }else if (appContext instanceof DepartmentLeadershipBoardActivity) {
                             DepartmentLeadershipBoardActivity.recyclerViewLeaderboard.setVisibility(View.VISIBLE);
                             DepartmentLeadershipBoardActivity.tvNotFound.setVisibility(View.GONE);
                         }
                     } else {
-                        if (activityName == "dis") {
+                        if ("dis".equals(activityName)) {
                             DistrictLeadershpBoardActivity.recyclerViewLeaderboard.setVisibility(View.VISIBLE);
                             DistrictLeadershpBoardActivity.tvNotFound.setVisibility(View.GONE);
-                        } else if (activityName == "Dept") {
+                        } else if ("Dept".equals(activityName)) {
                             DepartmentLeadershipBoardActivity.recyclerViewLeaderboard.setVisibility(View.VISIBLE);
                             DepartmentLeadershipBoardActivity.tvNotFound.setVisibility(View.GONE);
-                        } else if (activityName == "ser") {
+                        } else if ("ser".equals(activityName)) {
                             ServicesLeadershpBoardActivity.recyclerViewLeaderboard.setVisibility(View.VISIBLE);
                             ServicesLeadershpBoardActivity.tvNotFound.setVisibility(View.GONE);
                         }

@@ -102,7 +102,7 @@ public class DetailAdpater extends RecyclerView.Adapter<DetailAdpater.MyViewHold
 
         // The RTS date goes in the district view and the application number in the app-number
         // view.
-        if (activityName == "detail") {
+        if ("detail".equals(activityName)) {
 
             holder.txtdistrcit.setText(txtcount);
             holder.txtappNo.setText(txtdays);
@@ -158,6 +158,9 @@ public class DetailAdpater extends RecyclerView.Adapter<DetailAdpater.MyViewHold
         items.clear();
         if (charText.length() == 0) {
             items.addAll(arraylist);
+            // A cleared search shows the whole list again, not a not-found text left by the last one.
+            DetailServiceLevelReportActivity.recyclerViewDetails.setVisibility(View.VISIBLE);
+            DetailServiceLevelReportActivity.tvNotFound.setVisibility(View.GONE);
         }
         else
         {
