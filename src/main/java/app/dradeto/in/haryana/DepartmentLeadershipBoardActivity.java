@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -100,6 +101,8 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
 
     ProgressDialog dialog;
     Dialog alertDialog;
+    /** The screen's one request queue; it stops, with its threads, when the screen is destroyed. */
+    RequestQueue queue;
 
     ArrayList<LeaderboardItems> leaderboardItemsArrayList;
     DatePickerDialog datePickerDialog;
@@ -169,10 +172,17 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        queue = Volley.newRequestQueue(this);
         // The district request needs the token built just above, so it must come after it.
         getDistricts();
 
         initToolbar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
     }
 
     private void initToolbar() {
@@ -354,7 +364,6 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
     private void getDistricts() {
         progressDialog();
         try {
-            RequestQueue queue = Volley.newRequestQueue(this);
             // All identity values are sent as query parameters on a GET. The doubled slash is part
             // of the path as sent.
             String url = Config.getBaseUrl() + "//api/portalapi/GetRoleData?type=DIS&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
@@ -368,11 +377,11 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
 
                             dialog.dismiss();
                             JSONObject obj1 = null;
-                            JSONArray jsonArray = null;
+                            JSONArray jsonArray = new JSONArray();
                             try {
                                 // The body is first tried as a bare array. If it is an object,
                                 // that attempt just logs, and the object path below replaces
-                                // jsonArray with "Dist".
+                                // jsonArray with "Dist". A body with neither leaves it empty.
                                 jsonArray = new JSONArray(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -491,7 +500,7 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
         try {
 
 
-            // The key is reread from preferences to pick up the one getDistricts saved after
+            // The key is reread from preferences to pick up the one the last answer saved after
             // rotating it.
             mNextKey = SharedPreferencesActivity.getNextKey(DepartmentLeadershipBoardActivity.this);
             String userName = SharedPreferencesActivity.getUserName(DepartmentLeadershipBoardActivity.this);
@@ -503,7 +512,7 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
             } else {
 
                 mUrl = Config.getBaseUrl() + "//api/portalapi/GetDeptDistReport?ToDate=" + mDate + "&isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + userName +
-                        "&District=" + mValue + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
+                        "&District=" + Uri.encode(mValue) + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
 
 
             }
@@ -511,7 +520,6 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
             // from an empty list.
             oneDataLists.clear();
 
-            RequestQueue queue = Volley.newRequestQueue(this);
             StringRequest postRequest = new StringRequest(Request.Method.GET, mUrl,
 
 
@@ -520,19 +528,24 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
                         public void onResponse(String response) {
 
                             dialog.dismiss();
-                            JSONArray jsonArray = null;
+                            // Stays empty when the body lacks "key" or "data", so no rows are added.
+                            JSONArray jsonArray = new JSONArray();
 
                             try {
 
                                 JSONObject obj = new JSONObject(response);
                                 String key = obj.getString("key");
-                                // The key from this response is kept only in the field and is not
-                                // saved. The next getData reloads the stored key.
+                                // As in getDistricts, the new key is saved and the secret rebuilt
+                                // from it, so the next getData sends this key.
                                 mNextKey = key;
+                                SharedPreferencesActivity.saveNextKey(DepartmentLeadershipBoardActivity.this, mNextKey);
+                                APITOKENSECRET = Config.Encrypt(mNextKey + "|||||" + mTime, android_id);
                                 jsonArray = obj.getJSONArray("data");
 
 
                             } catch (JSONException e) {
+                                e.printStackTrace();
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -962,8 +975,9 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
         pieChart.setDrawHoleEnabled(true);
         pieChart.setTransparentCircleRadius(25f);
         pieChart.setHoleRadius(25f);
-        // The ids are resource colours, resolved through this context.
-        dataSet.setColors(new int[]{R.color.green, R.color.red}, this);
+        // The ids are resource colours, resolved through this context and taken in entry order, so
+        // a lone outside slice gets red alone.
+        dataSet.setColors(mWithinRtsClose1 < 1 ? new int[]{R.color.red} : new int[]{R.color.green, R.color.red}, this);
         Legend legend = pieChart.getLegend();
         // The parentheses are stripped again so the legend reads "Title: count(pct%)", for example
         // "Within RTS: 37(92.5%)".

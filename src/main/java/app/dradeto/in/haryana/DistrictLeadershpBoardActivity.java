@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -53,6 +54,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -65,6 +67,8 @@ import org.json.JSONObject;
 
 public class DistrictLeadershpBoardActivity extends AppCompatActivity {
     ProgressDialog dialog;
+    /** The screen's one request queue; it stops, with its threads, when the screen is destroyed. */
+    RequestQueue queue;
     public static RecyclerView recyclerViewLeaderboard;
     ArrayList<LeaderboardItems> leaderboardItemsArrayList;
     RecyclerView.LayoutManager mLayoutManager;
@@ -151,9 +155,10 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
         mUserName = SharedPreferencesActivity.getUserName(this);
 
+        queue = Volley.newRequestQueue(this);
         progressDialog();
-        // The progress dialog shown above is not dismissed when departments load. It is dismissed
-        // by the services response or by any error.
+        // The progress dialog shown above is dismissed when the departments answer or fail. The
+        // services load that the department spinner then starts shows its own.
         getDepartment();
 
         // districtList starts with its header row; getData appends the district names for the
@@ -191,10 +196,16 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
                     System.out.println(item.toString());
                     // The lists are cleared and t reset before the reload, so old services do not
-                    // remain and the header is added once.
+                    // remain and the header is added once. Until a service of the new department
+                    // is chosen, the spinner holds the header alone and no service filters the
+                    // report.
                     serviceList.clear();
                     serviceValue.clear();
                     t = -1;
+                    mService = "";
+                    ArrayAdapter ad = new ArrayAdapter(DistrictLeadershpBoardActivity.this, R.layout.spinner_row, new ArrayList<>(Arrays.asList("All Services")));
+                    ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    spinnerServices.setAdapter(ad);
                         getServices(mServiceValue);
 
 
@@ -387,14 +398,15 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
 
         try {
-            final RequestQueue queue = Volley.newRequestQueue(DistrictLeadershpBoardActivity.this);
             String mUrl = Config.getBaseUrl() + "//api/saralapi/GetRoleData?type=DEP&isAPI=1&APITOKEN=" + mNextKey + "&userid="+mUserName+"&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
             StringRequest str = new StringRequest(Request.Method.GET, mUrl, new Response.Listener<String>() {
                 public void onResponse(String response) {
+                    dialog.dismiss();
 
                     // The body is tried both as an array and as an object. Only the object's
-                    // "dept" array is used, and parse failures are only logged.
-                    JSONArray jResult = null;
+                    // "dept" array is used, and parse failures are only logged. A body with
+                    // neither leaves jResult empty.
+                    JSONArray jResult = new JSONArray();
                     try {
                         jResult = new JSONArray(response);
                     } catch (JSONException e) {
@@ -505,12 +517,12 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
         if(!dialog.isShowing())
             progressDialog();
         try {
-            final RequestQueue queue = Volley.newRequestQueue(DistrictLeadershpBoardActivity.this);
             String mUrl = Config.getBaseUrl() + "//api/saralapi/GetRoleData?type=SER&isAPI=1&APITOKEN=" + mNextKey + "&userid="+mUserName+"&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
             StringRequest str = new StringRequest(Request.Method.GET, mUrl, new Response.Listener<String>() {
                 public void onResponse(String response) {
+                    dialog.dismiss();
 
-                    JSONArray jResult = null;
+                    JSONArray jResult = new JSONArray();
                     try {
                         jResult = new JSONArray(response);
                     } catch (JSONException e) {
@@ -519,8 +531,6 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
                     JSONObject  mObject = null;
                     try {
                         mObject = new JSONObject(response);
-                        // The dialog is dismissed once the body parses as an object.
-                        dialog.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -644,15 +654,13 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
             }else if(mService == ""){
                 mUrl = Config.getBaseUrl() + "//api/saralapi/GetDeptDistReport?ToDate="+mDate+"&isTotalNeeded=1&" +
-                        "isAPI=1&APITOKEN="+mNextKey+"&userid="+mUserName+"&isDept=jas&Dept="+mServiceValue+"&" +"Machinehash="+hashkey+"&APITOKENSECRET="+APITOKENSECRET;
+                        "isAPI=1&APITOKEN="+mNextKey+"&userid="+mUserName+"&isDept=jas&Dept="+Uri.encode(mServiceValue)+"&" +"Machinehash="+hashkey+"&APITOKENSECRET="+APITOKENSECRET;
 
             }else {
                 mUrl = Config.getBaseUrl() + "//api/saralapi/GetDeptDistReport?ToDate="+mDate+"&isTotalNeeded=1&" +
-                        "isAPI=1&APITOKEN="+mNextKey+"&userid="+mUserName+"&isDept=jas&Dept="+mServiceValue+"&" +
-                        "ServiceCode="+mService+"&Machinehash="+hashkey+"&APITOKENSECRET="+APITOKENSECRET;
+                        "isAPI=1&APITOKEN="+mNextKey+"&userid="+mUserName+"&isDept=jas&Dept="+Uri.encode(mServiceValue)+"&" +
+                        "ServiceCode="+Uri.encode(mService)+"&Machinehash="+hashkey+"&APITOKENSECRET="+APITOKENSECRET;
             }
-
-            RequestQueue queue = Volley.newRequestQueue(DistrictLeadershpBoardActivity.this);
 
 
             StringRequest str = new StringRequest(Request.Method.GET, mUrl, new Response.Listener<String>() {
@@ -667,7 +675,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
 
 
-                    JSONArray jResult = null;
+                    JSONArray jResult = new JSONArray();
                     try {
                         jResult = new JSONArray(response);
 
@@ -683,10 +691,11 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
                     }
                     try {
-                        // Unlike the department and service loads, the rotated key here is kept
-                        // only in memory and not saved to preferences.
+                        // As in the department and service loads, the rotated key is saved, so
+                        // the next screen opened sends it too.
                         String nextkey = mObject.getString("key");
                         mNextKey = nextkey;
+                        SharedPreferencesActivity.saveNextKey(DistrictLeadershpBoardActivity.this, mNextKey);
                         String secString = mNextKey + "|||||" + mTime;
                         APITOKENSECRET = Config.Encrypt(secString, android_id);
 
@@ -1092,8 +1101,9 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
                 String mOutPiValue = undOut.replace("(", "");
                 mOutPiValue = mOutPiValue.replace(")", "");
 
-                // These are colour resource ids, resolved through this context.
-                dataSet.setColors(new int[]{R.color.green, R.color.red}, this);
+                // These are colour resource ids, resolved through this context and taken in entry
+                // order, so a lone outside slice gets red alone.
+                dataSet.setColors(numbTime < 1 ? new int[]{R.color.red} : new int[]{R.color.green, R.color.red}, this);
                 Legend legend = pieChart.getLegend();
                 // The legend colours are fixed hex values, set separately from the dataset
                 // colours.
@@ -1113,6 +1123,12 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
     }
 
     /**

@@ -32,6 +32,8 @@ public abstract class ReportActivity extends AppCompatActivity {
     String android_id, hashkey;
     String mNextKey = "", mTime, mUserName = "", APITOKENSECRET = "";
     ProgressDialog dialog;
+    /** The screen's one request queue, made with its first request and stopped with the screen. */
+    RequestQueue queue;
 
     /**
      * Reads the extras the home tile gives and builds the first APITOKENSECRET from the saved key.
@@ -86,7 +88,9 @@ public abstract class ReportActivity extends AppCompatActivity {
      */
     void request(String url, final Response.Listener<String> listener) {
         progressDialog();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -113,6 +117,14 @@ public abstract class ReportActivity extends AppCompatActivity {
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
     private void progressDialog() {

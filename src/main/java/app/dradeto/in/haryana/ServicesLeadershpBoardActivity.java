@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -103,6 +104,8 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
     SearchView search;
     Dialog alertDialog;
     ProgressDialog dialog;
+    /** The screen's one request queue; it stops, with its threads, when the screen is destroyed. */
+    RequestQueue queue;
     DatePickerDialog datePickerDialog;
 
     RecyclerView.LayoutManager mLayoutManager;
@@ -156,6 +159,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
         departmentValue = new java.util.ArrayList<>();
         serviceList = new java.util.ArrayList<>();
         serviceValue = new java.util.ArrayList<>();
+        queue = Volley.newRequestQueue(this);
         // Both requests start with the same key and secret. Each reply then saves its own new key.
         getDistricts();
         getDepartment();
@@ -225,9 +229,9 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                 if (mDept == "" && mDist == "") {
                     mUrl = Config.getBaseUrl() + "/api/saralapi/GetDeptDistReport?isDept=service&isAPI=1&isTotalNeeded=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
                 } else if (mDist == "") {
-                    mUrl = Config.getBaseUrl() + "/api/saralapi/GetDeptDistReport?isDept=service&isAPI=1&Dept=" + mDept + "&isTotalNeeded=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
+                    mUrl = Config.getBaseUrl() + "/api/saralapi/GetDeptDistReport?isDept=service&isAPI=1&Dept=" + Uri.encode(mDept) + "&isTotalNeeded=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
                 } else {
-                    mUrl = Config.getBaseUrl() + "/api/saralapi/GetDeptDistReport?isDept=service&isAPI=1&Dept=" + mDept + "&District=" + mDist + "&isTotalNeeded=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
+                    mUrl = Config.getBaseUrl() + "/api/saralapi/GetDeptDistReport?isDept=service&isAPI=1&Dept=" + Uri.encode(mDept) + "&District=" + Uri.encode(mDist) + "&isTotalNeeded=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
                 }
                 // This starts the inner AsyncTask class named getData, not the getData() method of
                 // the same name.
@@ -257,6 +261,12 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
      */
     public void setTextData(int pos) {
         DetailAlertdialog(pos);
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
     }
 
     private void init() {
@@ -312,11 +322,11 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
 
     private void getDistricts() {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
             final String mUrl = Config.getBaseUrl() + "//api/saralapi/GetRoleData?type=DIS&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
             StringRequest stringRequest = new StringRequest(Request.Method.GET, mUrl,
                     new Response.Listener<String>() {
-                        JSONArray jsonArray = null;
+                        // Stays empty when the body has no list, so no rows are added.
+                        JSONArray jsonArray = new JSONArray();
 
                         @Override
                         public void onResponse(String response) {
@@ -409,7 +419,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                     30000,
                     1,
                     1.0f));
-            requestQueue.add(stringRequest);
+            queue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -420,11 +430,11 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
         // alongside it without one.
         progressDialog();
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
             final String mUrl = Config.getBaseUrl() + "//api/saralapi/GetRoleData?type=DEP&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
             StringRequest stringRequest = new StringRequest(Request.Method.GET, mUrl,
                     new Response.Listener<String>() {
-                        JSONArray jsonArray = null;
+                        // Stays empty when the body has no list, so no rows are added.
+                        JSONArray jsonArray = new JSONArray();
 
                         @Override
                         public void onResponse(String response) {
@@ -505,7 +515,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                     30000,
                     1,
                     1.0f));
-            requestQueue.add(stringRequest);
+            queue.add(stringRequest);
         } catch (Exception e) {
             // If building or queuing the request throws, no callback will arrive, so the dialog is
             // closed here.
@@ -521,16 +531,16 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
             if (mDept == "" && mDist == "") {
                 mUrl = Config.getBaseUrl() + "//api/saralapi/GetDeptDistReport?ToDate=" + mDate + "&isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&isDept=service&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
             } else if (mDist == "") {
-                mUrl = Config.getBaseUrl() + "//api/saralapi/GetDeptDistReport?isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET + "&userid=cms&isDept=service&Dept=" + mDept;
+                mUrl = Config.getBaseUrl() + "//api/saralapi/GetDeptDistReport?isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET + "&userid=cms&isDept=service&Dept=" + Uri.encode(mDept);
                 mUrl = mUrl.replace(" ", "");
             } else {
-                mUrl = Config.getBaseUrl() + "//api/saralapi/GetDeptDistReport?isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET + "&userid=cms&isDept=service&Dept=" + mDept + "&District=" + mDist;
+                mUrl = Config.getBaseUrl() + "//api/saralapi/GetDeptDistReport?isTotalNeeded=1&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET + "&userid=cms&isDept=service&Dept=" + Uri.encode(mDept) + "&District=" + Uri.encode(mDist);
                 mUrl = mUrl.replace(" ", "");
             }
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, mUrl,
                     new Response.Listener<String>() {
-                        JSONArray jsonArray = null;
+                        // Stays empty when the body has no list, so no rows are added.
+                        JSONArray jsonArray = new JSONArray();
 
                         @Override
                         public void onResponse(String response) {
@@ -645,7 +655,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                     100000,
                     1,
                     1.0f));
-            requestQueue.add(stringRequest);
+            queue.add(stringRequest);
         } catch (Exception e) {
             dialog.dismiss();
             e.printStackTrace();
@@ -860,8 +870,8 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
         String mEnglish = mEnglishCount.replace("(", "");
         mEnglish = mEnglish.replace(")", "");
 
-        // Applying colors to the chart
-        dataSet.setColors(new int[]{R.color.green, R.color.red}, this);
+        // Applying colors to the chart, in entry order, so a lone outside slice gets red alone
+        dataSet.setColors(h < 1 ? new int[]{R.color.red} : new int[]{R.color.green, R.color.red}, this);
         Legend l = pieChart.getLegend();
         l.setCustom(new int[]{Color.parseColor("#8ad186"), Color.parseColor("#de0f1d")}, new String[]{mHindiHeading + ": " + mHindi + "(" + h + "%)", mEnglishHeading + ": " + mEnglish + "(" + e + "%)"});
         pieChart.getLegend().setWordWrapEnabled(true);
@@ -898,10 +908,13 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
             JSONObject jsonObj = null;
             try {
                 jsonObj = new JSONObject(jsonStr);
-            } catch (JSONException e1) {
+            } catch (Exception e1) {
+                // A JSONException, or the NullPointerException of a failed call, whose jsonStr is
+                // null. jsonObj then stays null and no rows are read.
                 e1.printStackTrace();
             }
-            JSONArray jsonArray = null;
+            // Stays empty when the body has no "data" list, so no rows are added.
+            JSONArray jsonArray = new JSONArray();
             try {
                 // Every response carries the key for the next call. Here the key is swapped in,
                 // the secret is rebuilt from that key and the fixed mTime, and the key is saved,
@@ -990,11 +1003,13 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                     oneDataList.setWithinTimeRTSCountClose(mWithinTimeRTSCountClose);
                     oneDataList.setNotWithinTimeRTSCountOpen(mNotWithinTimeRTSCountOpen);
                     oneDataList.setNotWithinTimeRTSCountClose(mNotWithinTimeRTSCountClose);
-                    oneDataLists.add(oneDataList);
-                    serviceList.add(department);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The row joins the lists here, on the main thread, where the list's
+                            // adapter reads them and Refresh clears them.
+                            oneDataLists.add(oneDataList);
+                            serviceList.add(department);
                             final LinearLayoutManager llm = new LinearLayoutManager(ServicesLeadershpBoardActivity.this);
                             recyclerViewLeaderboard.setLayoutManager(llm);
                             recyclerViewLeaderboard.setItemAnimator(new DefaultItemAnimator());

@@ -53,6 +53,8 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
      * box animation, 4600 ms in hundred().
      */
     int TIME_OUT = 9100;
+    /** Runs the delayed label update; its callback is removed when the screen is destroyed. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Filled from Data.obj by getData and null until that succeeds. timer and setEnglishLanguage
@@ -488,7 +490,11 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
      * box has arrived.
      */
     private void timer() {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        // Without a current level there is no percentage to show.
+        if (mcurrentLevel == null) {
+            return;
+        }
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // "1" selects the Hindi sentence; any other value shows the English one.
@@ -507,6 +513,12 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void listner() {
         imgHome.setOnClickListener(new View.OnClickListener() {

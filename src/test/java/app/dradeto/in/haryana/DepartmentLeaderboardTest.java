@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.Spinner;
@@ -69,6 +70,8 @@ public class DepartmentLeaderboardTest {
         assertEquals("Karnal", districts.getAdapter().getItem(3));
 
         refreshAmbalaTenDaysAgo();
+        // The report's new key is saved, so the next refresh sends it.
+        assertEquals(screen.mNextKey, SharedPreferencesActivity.getNextKey(Harness.context()));
         assertEquals("Total Departments: 4", ((TextView) screen.findViewById(R.id.tv_total_size)).getText().toString());
         // Revenue had five applications in Ambala then, four of them within RTS.
         assertEquals("5", screen.oneDataLists.get(1).getTotalRequests());
@@ -119,6 +122,18 @@ public class DepartmentLeaderboardTest {
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_not_found).getVisibility());
+    }
+
+    @Test
+    public void answersWithoutTheirListLeaveTheScreenEmpty() throws Exception {
+        Intent tile = Harness.tile(0);
+        Harness.answerEveryRequestWith(200, "{\"message\":\"Try again later\"}");
+        screen = Robolectric.buildActivity(DepartmentLeadershipBoardActivity.class, tile).setup().get();
+        Harness.waitUntil(() -> !screen.dialog.isShowing());
+        assertEquals(0, screen.districtList.size());
+        screen.findViewById(R.id.btn_refresh).performClick();
+        Harness.waitUntil(() -> !screen.dialog.isShowing());
+        assertEquals(0, screen.oneDataLists.size());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.Spinner;
@@ -33,8 +34,8 @@ public class DistrictLeaderboardTest {
         Harness.login();
         screen = Robolectric.buildActivity(DistrictLeadershpBoardActivity.class, Harness.tile(1)).setup().get();
         districts = screen.findViewById(R.id.spinner_district);
-        // The department list arrives, its header selects itself and the services load.
-        Harness.waitUntil(() -> screen.departmentList.size() == 5 && !screen.dialog.isShowing());
+        // The department list arrives, its header selects itself (t = -1) and the services load.
+        Harness.waitUntil(() -> screen.departmentList.size() == 5 && screen.t == -1 && !screen.dialog.isShowing());
     }
 
     private void refresh() throws Exception {
@@ -61,9 +62,37 @@ public class DistrictLeaderboardTest {
     }
 
     @Test
+    public void allDepartmentAfterAServiceDropsTheServiceFilter() throws Exception {
+        Spinner departments = screen.findViewById(R.id.spinner_department);
+        Spinner services = screen.findViewById(R.id.spinner_services);
+        Harness.select(departments, 1);
+        Harness.waitUntil(() -> screen.serviceList.size() == 3 && !screen.dialog.isShowing());
+        Harness.select(services, 1);
+        Harness.select(departments, 0);
+        Harness.waitUntil(() -> !screen.dialog.isShowing());
+        assertEquals(1, services.getAdapter().getCount());
+        refresh();
+        assertEquals("9", row("Ambala").getTotalRequests());
+    }
+
+    @Test
+    public void answersWithoutTheirListLeaveTheScreenEmptyAndFree() throws Exception {
+        Intent tile = Harness.tile(1);
+        Harness.answerEveryRequestWith(200, "{\"message\":\"Try again later\"}");
+        screen = Robolectric.buildActivity(DistrictLeadershpBoardActivity.class, tile).setup().get();
+        Harness.waitUntil(() -> !screen.dialog.isShowing());
+        assertEquals(0, screen.departmentList.size());
+        screen.findViewById(R.id.btn_refresh).performClick();
+        Harness.waitUntil(() -> !screen.dialog.isShowing());
+        assertEquals(0, screen.oneDataLists.size());
+    }
+
+    @Test
     public void theChosenDateIsTheReportsDate() throws Exception {
         Harness.pickDate(screen.findViewById(R.id.layout_date), LocalDate.now().minusDays(10));
         refresh();
+        // The report's new key is saved for the next request.
+        assertEquals(screen.mNextKey, SharedPreferencesActivity.getNextKey(Harness.context()));
         // Eight of Ambala's nine applications were made by then.
         assertEquals("8", row("Ambala").getTotalRequests());
     }

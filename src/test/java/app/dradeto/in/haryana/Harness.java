@@ -18,6 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dradeto.in.haryana.config.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +45,19 @@ final class Harness {
             server = DashboardServer.start(0);
         }
         System.setProperty(Config.BASE_URL_PROPERTY, server.getUrl());
+    }
+
+    /** Points the app at a server that answers every request with `status` and `body`. */
+    static void answerEveryRequestWith(int status, String body) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        other.start();
+        System.setProperty(Config.BASE_URL_PROPERTY, "http://127.0.0.1:" + other.getAddress().getPort());
     }
 
     /** Logs in at the stand-in and saves the answer as the login screen saves it. */

@@ -2,6 +2,7 @@ package app.dradeto.in.haryana;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.Spinner;
@@ -53,6 +54,22 @@ public class ServicesLeaderboardTest {
         Harness.select(departments, 1);
         Harness.select(departments, 0);
         refresh(6);
+    }
+
+    @Test
+    public void answersWithoutTheirListOrAFailedReportLeaveTheScreenEmpty() throws Exception {
+        Intent tile = Harness.tile(2);
+        Harness.answerEveryRequestWith(200, "{\"message\":\"Try again later\"}");
+        screen = Robolectric.buildActivity(ServicesLeadershpBoardActivity.class, tile).setup().get();
+        Harness.waitUntil(() -> !screen.dialog.isShowing());
+        assertEquals(0, screen.departmentList.size() + screen.districtList.size());
+        screen.findViewById(R.id.btn_refresh).performClick();
+        Harness.waitUntil(() -> !screen.dialog.isShowing());
+
+        Harness.answerEveryRequestWith(500, "");
+        screen.findViewById(R.id.btn_refresh).performClick();
+        Harness.waitUntil(() -> !screen.dialog.isShowing());
+        assertEquals(0, screen.oneDataLists.size());
     }
 
     @Test
