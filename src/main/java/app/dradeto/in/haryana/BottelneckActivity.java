@@ -37,9 +37,9 @@ public class BottelneckActivity extends ReportActivity {
         super.onCreate(savedInstanceState);
         TypefaceUtil.overrideFont(getApplicationContext(), "SERIF", "fonts/Roboto-Regular.ttf");
         setContentView(R.layout.activity_bottelneck);
-        recyclerViewLeaderboard = (RecyclerView) findViewById(R.id.recyler_view_leaderboard);
-        recyclerViewLevels = (RecyclerView) findViewById(R.id.recycler_view_levels);
-        tvLevelTitle = (TextView) findViewById(R.id.tv_level_title);
+        recyclerViewLeaderboard = findViewById(R.id.recyler_view_leaderboard);
+        recyclerViewLevels = findViewById(R.id.recycler_view_levels);
+        tvLevelTitle = findViewById(R.id.tv_level_title);
         initToolbar();
         initLogin();
         getData();

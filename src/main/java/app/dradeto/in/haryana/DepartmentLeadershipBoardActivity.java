@@ -186,8 +186,8 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView textViewTitle = (TextView) findViewById(R.id.text_view_toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView textViewTitle = findViewById(R.id.text_view_toolbar_title);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -325,35 +325,35 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
 
 
     private void init() {
-        search = (SearchView) findViewById(R.id.search);
+        search = findViewById(R.id.search);
         search.setQueryHint("Search Department");
-        tvNotFound = (TextView) findViewById(R.id.tv_not_found);
-        tvServiceCount = (TextView) findViewById(R.id.tv_service_count);
-        tvNumberOfapplicationRequired = (TextView) findViewById(R.id.tv_number_app_recived);
-        tvTotalCompletedApplications = (TextView) findViewById(R.id.tv_total_complete_applications);
-        tvWithinRTs = (TextView) findViewById(R.id.tv_total_rts_timeline);
-        tvOutSideRTS = (TextView) findViewById(R.id.tv_outside_rts);
-        tvTotalUnderwayApplication = (TextView) findViewById(R.id.tv_total_underway_app);
-        tvWIthRTSUnderProcess = (TextView) findViewById(R.id.tv_within_rts_underway);
-        tvOutSideRTSUnderProcess = (TextView) findViewById(R.id.tv_outside_rts_underway);
-        tvRejection = (TextView) findViewById(R.id.tv_rejection);
-        TvAvgCustomerRating = (TextView) findViewById(R.id.tv_customer_rating);
-        tvAntodyaSaralScore = (TextView) findViewById(R.id.tv_saral_score);
-        tvRank = (TextView) findViewById(R.id.tv_rank);
-        tvTotalDept = (TextView) findViewById(R.id.tv_total_size);
+        tvNotFound = findViewById(R.id.tv_not_found);
+        tvServiceCount = findViewById(R.id.tv_service_count);
+        tvNumberOfapplicationRequired = findViewById(R.id.tv_number_app_recived);
+        tvTotalCompletedApplications = findViewById(R.id.tv_total_complete_applications);
+        tvWithinRTs = findViewById(R.id.tv_total_rts_timeline);
+        tvOutSideRTS = findViewById(R.id.tv_outside_rts);
+        tvTotalUnderwayApplication = findViewById(R.id.tv_total_underway_app);
+        tvWIthRTSUnderProcess = findViewById(R.id.tv_within_rts_underway);
+        tvOutSideRTSUnderProcess = findViewById(R.id.tv_outside_rts_underway);
+        tvRejection = findViewById(R.id.tv_rejection);
+        TvAvgCustomerRating = findViewById(R.id.tv_customer_rating);
+        tvAntodyaSaralScore = findViewById(R.id.tv_saral_score);
+        tvRank = findViewById(R.id.tv_rank);
+        tvTotalDept = findViewById(R.id.tv_total_size);
 
-        imageViewUp = (ImageView) findViewById(R.id.img_up);
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        btnRefresh = (Button) findViewById(R.id.btn_refresh);
+        imageViewUp = findViewById(R.id.img_up);
+        tvDate = findViewById(R.id.tv_date);
+        btnRefresh = findViewById(R.id.btn_refresh);
 
-        layoutDate = (LinearLayout) findViewById(R.id.layout_date);
-        layoutRecyclerView = (LinearLayout) findViewById(R.id.layout_recycler_view);
-        layoutExpand = (LinearLayout) findViewById(R.id.ll_expand);
-        layoutTop = (LinearLayout) findViewById(R.id.layout_top);
-        spinnerDistrict = (Spinner) findViewById(R.id.spinner_district);
-        spinnerDepartment = (Spinner) findViewById(R.id.spinner_department);
+        layoutDate = findViewById(R.id.layout_date);
+        layoutRecyclerView = findViewById(R.id.layout_recycler_view);
+        layoutExpand = findViewById(R.id.ll_expand);
+        layoutTop = findViewById(R.id.layout_top);
+        spinnerDistrict = findViewById(R.id.spinner_district);
+        spinnerDepartment = findViewById(R.id.spinner_department);
 
-        recyclerViewLeaderboard = (RecyclerView) findViewById(R.id.recyler_view_leaderboard);
+        recyclerViewLeaderboard = findViewById(R.id.recyler_view_leaderboard);
 
     }
 
@@ -733,20 +733,20 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.setContentView(R.layout.dialog_department_graph);
 
-        ImageView imageView = (ImageView) alertDialog.findViewById(R.id.img_close);
-        TextView mDeprt = (TextView) alertDialog.findViewById(R.id.tv_deprt);
-        TextView mTvTotalCompleted = (TextView) alertDialog.findViewById(R.id.tv_total_complete);
-        TextView mTvTotalUnderway = (TextView) alertDialog.findViewById(R.id.tv_total_underway);
-        TextView mTvrejection = (TextView) alertDialog.findViewById(R.id.tv_rejection);
+        ImageView imageView = alertDialog.findViewById(R.id.img_close);
+        TextView mDeprt = alertDialog.findViewById(R.id.tv_deprt);
+        TextView mTvTotalCompleted = alertDialog.findViewById(R.id.tv_total_complete);
+        TextView mTvTotalUnderway = alertDialog.findViewById(R.id.tv_total_underway);
+        TextView mTvrejection = alertDialog.findViewById(R.id.tv_rejection);
         // tvNoFound must be assigned before setPiData is called, because setPiData toggles its
         // visibility.
-        tvNoFound = (TextView) alertDialog.findViewById(R.id.tv_not_found);
+        tvNoFound = alertDialog.findViewById(R.id.tv_not_found);
         // These static fields now point at views inside this dialog, not at the activity layout
         // they were bound to in init().
-        tvAntodyaSaralScore = (TextView) alertDialog.findViewById(R.id.tv_score);
-        tvRank = (TextView) alertDialog.findViewById(R.id.tv_rank);
+        tvAntodyaSaralScore = alertDialog.findViewById(R.id.tv_score);
+        tvRank = alertDialog.findViewById(R.id.tv_rank);
 
-        pieChart = (PieChart) alertDialog.findViewById(R.id.piechart);
+        pieChart = alertDialog.findViewById(R.id.piechart);
         pieChart.setUsePercentValues(true);
         try {
 

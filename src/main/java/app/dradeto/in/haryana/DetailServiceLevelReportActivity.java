@@ -38,9 +38,9 @@ public class DetailServiceLevelReportActivity extends ReportActivity {
         super.onCreate(savedInstanceState);
         TypefaceUtil.overrideFont(getApplicationContext(), "SERIF", "fonts/Roboto-Regular.ttf");
         setContentView(R.layout.activity_detail_service_level_report);
-        recyclerViewDetails = (RecyclerView) findViewById(R.id.recycler_view_details);
-        tvNotFound = (TextView) findViewById(R.id.tv_not_found);
-        search = (SearchView) findViewById(R.id.search);
+        recyclerViewDetails = findViewById(R.id.recycler_view_details);
+        tvNotFound = findViewById(R.id.tv_not_found);
+        search = findViewById(R.id.search);
         search.setQueryHint("Search Application Number");
         initToolbar();
         initLogin();

@@ -337,7 +337,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         TextView mTitle = findViewById(R.id.text_view_toolbar_title);
         setSupportActionBar(toolbar);
 
@@ -356,40 +356,40 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
 
     private void init() {
-        tvNotFound = (TextView) findViewById(R.id.tv_not_found);
-        search = (SearchView) findViewById(R.id.search);
-        tvServiceCount = (TextView) findViewById(R.id.tv_service_count);
-        tvNumberOfapplicationRequired = (TextView) findViewById(R.id.tv_number_app_recived);
-        tvTotalCompletedApplications = (TextView) findViewById(R.id.tv_total_complete_applications);
+        tvNotFound = findViewById(R.id.tv_not_found);
+        search = findViewById(R.id.search);
+        tvServiceCount = findViewById(R.id.tv_service_count);
+        tvNumberOfapplicationRequired = findViewById(R.id.tv_number_app_recived);
+        tvTotalCompletedApplications = findViewById(R.id.tv_total_complete_applications);
 
-        tvWithinRTs = (TextView) findViewById(R.id.tv_total_rts_timeline);
-        tvOutSideRTS = (TextView) findViewById(R.id.tv_outside_rts);
+        tvWithinRTs = findViewById(R.id.tv_total_rts_timeline);
+        tvOutSideRTS = findViewById(R.id.tv_outside_rts);
 
-        tvTotalUnderwayApplication = (TextView) findViewById(R.id.tv_total_underway_app);
-        tvWIthRTSUnderProcess = (TextView) findViewById(R.id.tv_within_rts_underway);
-        tvOutSideRTSUnderProcess = (TextView) findViewById(R.id.tv_outside_rts_underway);
+        tvTotalUnderwayApplication = findViewById(R.id.tv_total_underway_app);
+        tvWIthRTSUnderProcess = findViewById(R.id.tv_within_rts_underway);
+        tvOutSideRTSUnderProcess = findViewById(R.id.tv_outside_rts_underway);
 
-        tvRejection = (TextView) findViewById(R.id.tv_rejection);
-        TvAvgCustomerRating = (TextView) findViewById(R.id.tv_customer_rating);
-        tvAntodyaSaralScore = (TextView) findViewById(R.id.tv_saral_score);
-        tvRank = (TextView) findViewById(R.id.tv_rank);
+        tvRejection = findViewById(R.id.tv_rejection);
+        TvAvgCustomerRating = findViewById(R.id.tv_customer_rating);
+        tvAntodyaSaralScore = findViewById(R.id.tv_saral_score);
+        tvRank = findViewById(R.id.tv_rank);
 
-        btnRefresh = (Button) findViewById(R.id.btn_refresh);
-        imageViewUp = (ImageView) findViewById(R.id.img_up);
+        btnRefresh = findViewById(R.id.btn_refresh);
+        imageViewUp = findViewById(R.id.img_up);
 
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        tvTotalDept  = (TextView) findViewById(R.id.tv_total_size);
+        tvDate = findViewById(R.id.tv_date);
+        tvTotalDept  = findViewById(R.id.tv_total_size);
 
-        layoutDate = (LinearLayout) findViewById(R.id.layout_date);
-        layoutExpand = (LinearLayout) findViewById(R.id.ll_expand);
-        layoutRecyclerView = (LinearLayout) findViewById(R.id.layout_recycler_view);
-        layoutTop = (LinearLayout) findViewById(R.id.layout_top);
-        spinnerServices = (Spinner) findViewById(R.id.spinner_services);
-        spinnerDistrict = (Spinner) findViewById(R.id.spinner_district);
-        spinnerDepartment = (Spinner) findViewById(R.id.spinner_department);
+        layoutDate = findViewById(R.id.layout_date);
+        layoutExpand = findViewById(R.id.ll_expand);
+        layoutRecyclerView = findViewById(R.id.layout_recycler_view);
+        layoutTop = findViewById(R.id.layout_top);
+        spinnerServices = findViewById(R.id.spinner_services);
+        spinnerDistrict = findViewById(R.id.spinner_district);
+        spinnerDepartment = findViewById(R.id.spinner_department);
 
 
-        recyclerViewLeaderboard = (RecyclerView) findViewById(R.id.recyler_view_leaderboard);
+        recyclerViewLeaderboard = findViewById(R.id.recyler_view_leaderboard);
 
 
     }
@@ -870,19 +870,19 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         alertDialog.setContentView(R.layout.dialog_department_graph);
-        ImageView imageView = (ImageView) alertDialog.findViewById(R.id.img_close);
+        ImageView imageView = alertDialog.findViewById(R.id.img_close);
 
-        TextView tvDepartName = (TextView) alertDialog.findViewById(R.id.tv_deprt);
-        TextView tvDepartmentLeft = (TextView) alertDialog.findViewById(R.id.tv_department_left);
-        final TextView tvTotalComp = (TextView) alertDialog.findViewById(R.id.tv_total_complete);
-        final TextView  tvTOtalUnderway = (TextView) alertDialog.findViewById(R.id.tv_total_underway);
-        final TextView tvRejection = (TextView) alertDialog.findViewById(R.id.tv_rejection);
+        TextView tvDepartName = alertDialog.findViewById(R.id.tv_deprt);
+        TextView tvDepartmentLeft = alertDialog.findViewById(R.id.tv_department_left);
+        final TextView tvTotalComp = alertDialog.findViewById(R.id.tv_total_complete);
+        final TextView  tvTOtalUnderway = alertDialog.findViewById(R.id.tv_total_underway);
+        final TextView tvRejection = alertDialog.findViewById(R.id.tv_rejection);
         // These static fields are repointed at the dialog's views, so setPiData writes into the
         // dialog rather than the activity layout.
-        tvNoFound = (TextView) alertDialog.findViewById(R.id.tv_not_found);
-        tvAntodyaSaralScore = (TextView) alertDialog.findViewById(R.id.tv_score);
-        tvRank = (TextView) alertDialog.findViewById(R.id.tv_rank);
-        pieChart = (PieChart) alertDialog.findViewById(R.id.piechart);
+        tvNoFound = alertDialog.findViewById(R.id.tv_not_found);
+        tvAntodyaSaralScore = alertDialog.findViewById(R.id.tv_score);
+        tvRank = alertDialog.findViewById(R.id.tv_rank);
+        pieChart = alertDialog.findViewById(R.id.piechart);
         pieChart.setUsePercentValues(true);
 
         tvDepartmentLeft.setText("District:");

@@ -26,7 +26,7 @@ public class LeadboardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         TypefaceUtil.overrideFont(getApplicationContext(), "SERIF", "fonts/Roboto-Regular.ttf");
         setContentView(R.layout.activity_leadboard);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -43,7 +43,7 @@ public class LeadboardActivity extends AppCompatActivity {
             leaderboardItemsArrayList.add(item);
         }
 
-        recyclerViewTiles = (RecyclerView) findViewById(R.id.recycler_view_tiles);
+        recyclerViewTiles = findViewById(R.id.recycler_view_tiles);
         recyclerViewTiles.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewTiles.setAdapter(new LeaderboardAdpater(this, leaderboardItemsArrayList));
     }

@@ -301,7 +301,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
     private void initToolbar() {
         // inflate views
         Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView tvTitle = (TextView) findViewById(R.id.text_view_toolbar_title);
+        TextView tvTitle = findViewById(R.id.text_view_toolbar_title);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -670,18 +670,18 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
         alertDialog = new Dialog(ServicesLeadershpBoardActivity.this);
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.setContentView(R.layout.dialog_department_graph);
-        ImageView imgClose = (ImageView) alertDialog.findViewById(R.id.img_close);
-        TextView tvDeprt = (TextView) alertDialog.findViewById(R.id.tv_deprt);
-        TextView tvDepartmentLeft = (TextView) alertDialog.findViewById(R.id.tv_department_left);
-        TextView tvTotalComp = (TextView) alertDialog.findViewById(R.id.tv_total_complete);
-        TextView tvTOtalUnderway = (TextView) alertDialog.findViewById(R.id.tv_total_underway);
-        TextView tvRejection = (TextView) alertDialog.findViewById(R.id.tv_rejection);
+        ImageView imgClose = alertDialog.findViewById(R.id.img_close);
+        TextView tvDeprt = alertDialog.findViewById(R.id.tv_deprt);
+        TextView tvDepartmentLeft = alertDialog.findViewById(R.id.tv_department_left);
+        TextView tvTotalComp = alertDialog.findViewById(R.id.tv_total_complete);
+        TextView tvTOtalUnderway = alertDialog.findViewById(R.id.tv_total_underway);
+        TextView tvRejection = alertDialog.findViewById(R.id.tv_rejection);
         // These static fields are pointed at the dialog's views. setPiData writes to tvNoFound, so
         // this must happen before the first setPiData call below.
-        tvNoFound = (TextView) alertDialog.findViewById(R.id.tv_not_found);
-        tvAntodyaSaralScore = (TextView) alertDialog.findViewById(R.id.tv_score);
-        tvRank = (TextView) alertDialog.findViewById(R.id.tv_rank);
-        pieChart = (PieChart) alertDialog.findViewById(R.id.piechart);
+        tvNoFound = alertDialog.findViewById(R.id.tv_not_found);
+        tvAntodyaSaralScore = alertDialog.findViewById(R.id.tv_score);
+        tvRank = alertDialog.findViewById(R.id.tv_rank);
+        pieChart = alertDialog.findViewById(R.id.piechart);
         pieChart.setUsePercentValues(true);
         tvDepartmentLeft.setText("Service:");
 

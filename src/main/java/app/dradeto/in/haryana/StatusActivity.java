@@ -117,7 +117,7 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
 
     private void initToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView mTitle = (TextView) findViewById(R.id.text_view_toolbar_title);
+        TextView mTitle = findViewById(R.id.text_view_toolbar_title);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

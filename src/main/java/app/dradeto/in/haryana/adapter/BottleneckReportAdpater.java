@@ -58,9 +58,9 @@ public class BottleneckReportAdpater extends RecyclerView.Adapter<BottleneckRepo
         public LinearLayout layoutDeleteItem,layoutItem,layoutBackground;
         public MyViewHolder(View view) {
             super(view);
-            txtLevel=(TextView)view.findViewById(R.id.tv_department);
-            txtLevelCount=(TextView)view.findViewById(R.id.tv_step);
-            txtInt=(TextView)view.findViewById(R.id.tv_speed_level);
+            txtLevel=view.findViewById(R.id.tv_department);
+            txtLevelCount=view.findViewById(R.id.tv_step);
+            txtInt=view.findViewById(R.id.tv_speed_level);
 
 
 

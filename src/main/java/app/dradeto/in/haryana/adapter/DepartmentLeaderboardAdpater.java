@@ -61,12 +61,12 @@ public class DepartmentLeaderboardAdpater extends RecyclerView.Adapter<Departmen
         public LinearLayout layoutDeleteItem,layoutItem,layoutBackground;
         public MyViewHolder(View view) {
             super(view);
-            txtDepartment=(TextView)view.findViewById(R.id.tv_department);
-            txtScore=(TextView)view.findViewById(R.id.tv_score);
-            txtRank=(TextView)view.findViewById(R.id.tv_rank);
-            txtTotalUnderway=(TextView)view.findViewById(R.id.tv_total_underway_app);
-            layoutBackground=(LinearLayout)view.findViewById(R.id.layout_background);
-            imgView=(ImageView)view.findViewById(R.id.img_view);
+            txtDepartment=view.findViewById(R.id.tv_department);
+            txtScore=view.findViewById(R.id.tv_score);
+            txtRank=view.findViewById(R.id.tv_rank);
+            txtTotalUnderway=view.findViewById(R.id.tv_total_underway_app);
+            layoutBackground=view.findViewById(R.id.layout_background);
+            imgView=view.findViewById(R.id.img_view);
 
         }
     }

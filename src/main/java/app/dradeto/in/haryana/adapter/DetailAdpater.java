@@ -58,11 +58,11 @@ public class DetailAdpater extends RecyclerView.Adapter<DetailAdpater.MyViewHold
         public LinearLayout layoutDeleteItem,layoutItem,layoutBackground;
         public MyViewHolder(View view) {
             super(view);
-            txtdistrcit=(TextView)view.findViewById(R.id.tv_district);
-            txtappNo=(TextView)view.findViewById(R.id.tv_app_no);
-            txtstatus=(TextView)view.findViewById(R.id.tv_status);
-            tvFileName=(TextView)view.findViewById(R.id.tv_file);
-            layoutBackground=(LinearLayout)view.findViewById(R.id.layout_background);
+            txtdistrcit=view.findViewById(R.id.tv_district);
+            txtappNo=view.findViewById(R.id.tv_app_no);
+            txtstatus=view.findViewById(R.id.tv_status);
+            tvFileName=view.findViewById(R.id.tv_file);
+            layoutBackground=view.findViewById(R.id.layout_background);
 
         }
     }

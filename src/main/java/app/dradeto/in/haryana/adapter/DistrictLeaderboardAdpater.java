@@ -56,10 +56,10 @@ public class DistrictLeaderboardAdpater extends RecyclerView.Adapter<DistrictLea
         public LinearLayout layoutDeleteItem,layoutItem,layoutBackground;
         public MyViewHolder(View view) {
             super(view);
-            txtDepartment=(TextView)view.findViewById(R.id.tv_department);
-            txtScore=(TextView)view.findViewById(R.id.tv_score);
-            txtRank=(TextView)view.findViewById(R.id.tv_rank);
-            layoutBackground=(LinearLayout)view.findViewById(R.id.layout_background);
+            txtDepartment=view.findViewById(R.id.tv_department);
+            txtScore=view.findViewById(R.id.tv_score);
+            txtRank=view.findViewById(R.id.tv_rank);
+            layoutBackground=view.findViewById(R.id.layout_background);
 
         }
     }
