@@ -51,9 +51,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -93,14 +91,14 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
     TextView tvDate;
     ArrayList<OneDataList> oneDataLists = new ArrayList<>();
     ArrayList<LeaderboardItems> leaderboardItemsArrayList;
-    java.util.ArrayList<String> departmentList;
-    java.util.ArrayList<String> districtList;
-    java.util.ArrayList<String> districtValue;
+    ArrayList<String> departmentList;
+    ArrayList<String> districtList;
+    ArrayList<String> districtValue;
     Spinner spinnerDepartment,spinnerDistrict, spinnerServices;
     Button btnRefresh;
-    java.util.ArrayList<String> departmentValue;
-    java.util.ArrayList<String> serviceList;
-    java.util.ArrayList<String> serviceValue;
+    ArrayList<String> departmentValue;
+    ArrayList<String> serviceList;
+    ArrayList<String> serviceValue;
     SearchView search;
     Dialog alertDialog;
     ProgressDialog dialog;
@@ -132,8 +130,6 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
         listerner();
         initToolbar();
         leaderboardItemsArrayList = new ArrayList<>();
-        Calendar c = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
         mTime = (String) DateFormat.format("yyyy-MM-dd kk:mm:ss", new Date());
         // Read once from the starting intent. android_id is the key passed to Encrypt, and hashkey
@@ -155,10 +151,10 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
         // The lists must exist before the two requests below, whose callbacks append to them.
         districtValue = new ArrayList<>();
         districtList = new ArrayList<>();
-        departmentList = new java.util.ArrayList<>();
-        departmentValue = new java.util.ArrayList<>();
-        serviceList = new java.util.ArrayList<>();
-        serviceValue = new java.util.ArrayList<>();
+        departmentList = new ArrayList<>();
+        departmentValue = new ArrayList<>();
+        serviceList = new ArrayList<>();
+        serviceValue = new ArrayList<>();
         queue = Volley.newRequestQueue(this);
         // Both requests start with the same key and secret. Each reply then saves its own new key.
         getDistricts();
@@ -168,20 +164,20 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
     private void listerner() {
         spinnerDepartment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> geoDataAdapterView, View geoDataView, int geoDataPosition, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    Object item = geoDataAdapterView.getItemAtPosition(geoDataPosition);
+                    Object item = parent.getItemAtPosition(position);
                     // departmentValue is aligned with the spinner positions, and index 0 is the
                     // "All Department" entry with an empty value. A non-empty value is read as
-                    // "name$code", and only the part before "$" is kept in mDept. Pattern.quote is
+                    // "code$name", and only the part before "$" is kept in mDept. Pattern.quote is
                     // needed because a bare "$" is a regex anchor. A value without "$" throws on
-                    // mValue[1], which is caught below.
-                    mServiceValue = departmentValue.get(geoDataPosition);
+                    // split[1], which is caught below.
+                    mServiceValue = departmentValue.get(position);
                     if (!mServiceValue.equalsIgnoreCase("")) {
-                        String mValue[] = mServiceValue.split(Pattern.quote("$"));
-                        String mSerName = mValue[0];
-                        String mSerCode = mValue[1];
-                        mDept = mSerName;
+                        String split[] = mServiceValue.split(Pattern.quote("$"));
+                        String mDeptCode = split[0];
+                        String mDeptName = split[1];
+                        mDept = mDeptCode;
                     } else {
                         mDept = "";
                     }
@@ -193,24 +189,22 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> geoDataAdapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
         spinnerDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> geoDataAdapterView, View geoDataView, int geoDataPosition, long l) {
-                Object item = geoDataAdapterView.getItemAtPosition(geoDataPosition);
-                String mSer = districtValue.get(geoDataPosition);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                String value = districtValue.get(position);
                 // For "All District" the value is empty. Splitting an empty string gives one empty
                 // element, so mDist becomes empty and the refresh uses a form without District.
-                String mValue[] = mSer.split(Pattern.quote("$"));
-                String mSerName = mValue[0];
-                mDist = mSerName;
+                String split[] = value.split(Pattern.quote("$"));
+                mDist = split[0];
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> geoDataAdapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -233,9 +227,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                 } else {
                     mUrl = Config.getBaseUrl() + "/api/saralapi/GetDeptDistReport?isDept=service&isAPI=1&Dept=" + Uri.encode(mDept) + "&District=" + Uri.encode(mDist) + "&isTotalNeeded=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
                 }
-                // This starts the inner AsyncTask class named getData, not the getData() method of
-                // the same name.
-                new getData().execute();
+                new ReportTask().execute();
             }
         });
         // Tapping the collapsed bar shows the filter panel again. The up arrow collapses it, and a
@@ -301,7 +293,6 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
     private void initToolbar() {
         // inflate views
         Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView tvTitle = findViewById(R.id.text_view_toolbar_title);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -360,7 +351,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                                 try {
                                     JSONObject obj1 = jsonArray.getJSONObject(k);
                                     String text = obj1.getString("Text");
-                                    String service = obj1.getString("Value");
+                                    String value = obj1.getString("Value");
                                     // The "All" entry with an empty value goes in front of the
                                     // first row, so the text and value lists stay aligned by
                                     // spinner position. If the server sends no rows, neither list
@@ -370,18 +361,18 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                                         districtValue.add("");
                                     }
                                     districtList.add(text);
-                                    districtValue.add(service);
+                                    districtValue.add(value);
                                     // The adapter is rebuilt after every row. The one set after
                                     // the last row holds the whole list.
-                                    ArrayAdapter<String> geoDataArrayAdapter = new ArrayAdapter<>(ServicesLeadershpBoardActivity.this, R.layout.spinner_row, districtList);
-                                    geoDataArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                    spinnerDistrict.setAdapter(geoDataArrayAdapter);
+                                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(ServicesLeadershpBoardActivity.this, R.layout.spinner_row, districtList);
+                                    dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                    spinnerDistrict.setAdapter(dataAdapter);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
-                    }, new com.android.volley.Response.ErrorListener() {
+                    }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // dialog is created by getDepartment, which onCreate calls right after this
@@ -408,7 +399,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                 // parameters.
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    final java.util.Map<String, String> headers = new java.util.HashMap<>();
+                    final Map<String, String> headers = new HashMap<>();
                     headers.put("Content-Type", "application/json; charset=utf-8");
                     return headers;
                 }
@@ -470,16 +461,16 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                                 try {
                                     JSONObject obj1 = jsonArray.getJSONObject(k);
                                     String text = obj1.getString("Text");
-                                    String service = obj1.getString("Value");
+                                    String value = obj1.getString("Value");
                                     if (k == 0) {
                                         departmentList.add("All Department");
                                         departmentValue.add("");
                                     }
                                     departmentList.add(text);
-                                    departmentValue.add(service);
-                                    ArrayAdapter<String> geoDataArrayAdapter = new ArrayAdapter<>(ServicesLeadershpBoardActivity.this, R.layout.spinner_row, departmentList);
-                                    geoDataArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                    spinnerDepartment.setAdapter(geoDataArrayAdapter);
+                                    departmentValue.add(value);
+                                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(ServicesLeadershpBoardActivity.this, R.layout.spinner_row, departmentList);
+                                    dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                    spinnerDepartment.setAdapter(dataAdapter);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 } catch (Exception e) {
@@ -487,7 +478,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                                 }
                             }
                         }
-                    }, new com.android.volley.Response.ErrorListener() {
+                    }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     dialog.dismiss();
@@ -506,7 +497,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
             ) {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    final java.util.Map<String, String> headers = new java.util.HashMap<>();
+                    final Map<String, String> headers = new HashMap<>();
                     headers.put("Content-Type", "application/json; charset=utf-8");
                     return headers;
                 }
@@ -574,7 +565,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                                     tvTotalDept.setText("Total Departments: "+jsonArray.length());
                                     tvTotalDept.setVisibility(View.VISIBLE);
                                     JSONObject jsonObject = jsonArray.getJSONObject(k);
-                                    String department = jsonObject.getString("Name");
+                                    String name = jsonObject.getString("Name");
                                     String departmentName = jsonObject.getString("DepartmentName");
                                     String serviceCount = jsonObject.getString("ServiceCount");
                                     String totalReceived = jsonObject.getString("TotalRequests");
@@ -585,8 +576,8 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                                     String totalUnderOpen = jsonObject.getString("TotalUnderWayApplications");
                                     String withinRTSOpen = jsonObject.getString("WithinTimeRTSOpen");
                                     String notWithinRTSOpen = jsonObject.getString("NotWithinTimeRTS");
-                                    String withinRTSOpenLessThan7 = jsonObject.getString("NotWithinTimeRTSOpenLessThan7days");
-                                    String withinRTSOpenMoreThan7 = jsonObject.getString("NotWithinTimeRTSOpenMoreThan7days");
+                                    String notWithinRTSOpenLessThan7 = jsonObject.getString("NotWithinTimeRTSOpenLessThan7days");
+                                    String notWithinRTSOpenMoreThan7 = jsonObject.getString("NotWithinTimeRTSOpenMoreThan7days");
                                     String rejection = jsonObject.getString("RejectionCount");
                                     String rejectionPercentage = jsonObject.getString("RejectionPercentage");
                                     String ratingCount = jsonObject.getString("RatingCount");
@@ -595,7 +586,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                                     String rank = jsonObject.getString("Rank");
 
                                     OneDataList oneDataList = new OneDataList();
-                                    oneDataList.setName(department);
+                                    oneDataList.setName(name);
                                     oneDataList.setDepartmentName(departmentName);
                                     oneDataList.setServiceCount(serviceCount);
                                     oneDataList.setTotalRequests(totalReceived);
@@ -607,16 +598,16 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                                     oneDataList.setNotWithinTimeRTSClose(notWithinTimeRTSClose);
                                     oneDataList.setWithinTimeRTSOpen(withinRTSOpen);
                                     oneDataList.setNotWithinTimeRTS(notWithinRTSOpen);
-                                    oneDataList.setNotWithinTimeRTSOpenLessThan7days(withinRTSOpenLessThan7);
+                                    oneDataList.setNotWithinTimeRTSOpenLessThan7days(notWithinRTSOpenLessThan7);
                                     oneDataList.setRejectionCount(rejection);
-                                    oneDataList.setNotWithinTimeRTSOpenMoreThan7days(withinRTSOpenMoreThan7);
+                                    oneDataList.setNotWithinTimeRTSOpenMoreThan7days(notWithinRTSOpenMoreThan7);
                                     oneDataList.setRejectionPercentage(rejectionPercentage);
                                     oneDataList.setRatingCount(ratingCount);
                                     oneDataList.setAverageRating(averageRating);
                                     oneDataList.setServiceDeliverIndex(serviceDeliverIndex);
                                     oneDataList.setRank(rank);
                                     oneDataLists.add(oneDataList);
-                                    serviceList.add(department);
+                                    serviceList.add(name);
                                     final LinearLayoutManager llm = new LinearLayoutManager(ServicesLeadershpBoardActivity.this);
                                     recyclerViewLeaderboard.setLayoutManager(llm);
                                     recyclerViewLeaderboard.setItemAnimator(new DefaultItemAnimator());
@@ -627,7 +618,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                                 }
                             }
                         }
-                    }, new com.android.volley.Response.ErrorListener() {
+                    }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     dialog.dismiss();
@@ -646,7 +637,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
             ) {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    final java.util.Map<String, String> headers = new java.util.HashMap<>();
+                    final Map<String, String> headers = new HashMap<>();
                     headers.put("Content-Type", "application/json; charset=utf-8");
                     return headers;
                 }
@@ -687,41 +678,36 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
 
         try {
             String name = oneDataLists.get(pos).getName();
-            String serviceCount = oneDataLists.get(pos).getServiceCount();
-            String totalRequestReceived = oneDataLists.get(pos).getTotalRequests();
             String totalCompleteApplication = oneDataLists.get(pos).getTotalCompletedApplications();
             // Percent values arrive with a "%" sign, which is stripped so setPiData can parse
             // them. For example, "80.5%" becomes "80.5".
             String withinTimeRTSClose = oneDataLists.get(pos).getWithinTimeRTSClose().replace("%","");
             String notWithinRTSClose = oneDataLists.get(pos).getNotWithinTimeRTSClose().replace("%","");
-            String totalDepartmentUnderWay = oneDataLists.get(pos).getTotalUnderWayApplications();
             String withinRTSOpen = oneDataLists.get(pos).getWithinTimeRTSOpen().replace("%","");
             String notWithinRTSOpen = oneDataLists.get(pos).getNotWithinTimeRTS().replace("%","");
-            String rejection = oneDataLists.get(pos).getRejectionPercentage();
-            String averageRating = oneDataLists.get(pos).getAverageRating();
             String antodyaSaralScore = oneDataLists.get(pos).getServiceDeliverIndex();
             String rank = oneDataLists.get(pos).getRank();
-            String finalMRejection = oneDataLists.get(pos).getRejectionPercentage().replace("%","");
-            // The count fields read here are set on rows built by the getData task.
-            String finalMWithinRTSClose = oneDataLists.get(pos).getWithinTimeRTSCountClose();
-            String finalMNotWithinRTSClose = oneDataLists.get(pos).getNotWithinTimeRTSCountClose();
-            String finalWithinTimeOpen = oneDataLists.get(pos).getWithinTimeRTSCountOpen();
-            String finalNotWithinTimeOpen = oneDataLists.get(pos).getNotWithinTimeRTSCountOpen();
-            String finalRejectionCount = oneDataLists.get(pos).getRejectionCount();
+            String rejectionPercentage = oneDataLists.get(pos).getRejectionPercentage().replace("%","");
+            // The count fields read here are set on rows built by the report task.
+            String withinRTSCountClose = oneDataLists.get(pos).getWithinTimeRTSCountClose();
+            String notWithinRTSCountClose = oneDataLists.get(pos).getNotWithinTimeRTSCountClose();
+            String withinRTSCountOpen = oneDataLists.get(pos).getWithinTimeRTSCountOpen();
+            String notWithinRTSCountOpen = oneDataLists.get(pos).getNotWithinTimeRTSCountOpen();
+            String rejectionCount = oneDataLists.get(pos).getRejectionCount();
             double notRejectedPercentage = 0.0;
             try {
                 // The not-rejected share is 100 minus the rejection percent, so "12.5%" gives
                 // 87.5. If the value does not parse, it stays 0.0.
-                notRejectedPercentage = 100.0 - Double.valueOf(finalMRejection);
+                notRejectedPercentage = 100.0 - Double.valueOf(rejectionPercentage);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            String finalMRejection1 = String.valueOf(notRejectedPercentage);
+            String notRejectedPercent = String.valueOf(notRejectedPercentage);
             int notRejectedCount = 0;
             try {
                 // The not-rejected count is completed minus rejected, cut to an int. For example,
                 // 200 and 25 give 175. Any value that does not parse leaves it at 0.
-                notRejectedCount = (int) (Double.valueOf(totalCompleteApplication) - Double.valueOf(finalRejectionCount));
+                notRejectedCount = (int) (Double.valueOf(totalCompleteApplication) - Double.valueOf(rejectionCount));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -730,7 +716,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
             tvAntodyaSaralScore.setText(antodyaSaralScore);
             tvRank.setText(rank);
             // The completed tab is the one drawn first when the dialog opens.
-            setPiData(withinTimeRTSClose, notWithinRTSClose, "Within RTS", "Outside RTS", finalMWithinRTSClose, finalMNotWithinRTSClose);
+            setPiData(withinTimeRTSClose, notWithinRTSClose, "Within RTS", "Outside RTS", withinRTSCountClose, notWithinRTSCountClose);
             tvTOtalUnderway.setOnClickListener(new View.OnClickListener() {
                 @SuppressLint("ResourceType")
                 @Override
@@ -743,10 +729,10 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                     tvRejection.setBackgroundColor(Color.parseColor("#bcbec1"));
                     tvTotalComp.setTextColor(Color.parseColor("#474457"));
                     tvTotalComp.setBackgroundColor(Color.parseColor("#d8e7e6e7"));
-                    setPiData(withinRTSOpen, notWithinRTSOpen, "Within RTS", "Outside RTS", finalWithinTimeOpen, finalNotWithinTimeOpen);
+                    setPiData(withinRTSOpen, notWithinRTSOpen, "Within RTS", "Outside RTS", withinRTSCountOpen, notWithinRTSCountOpen);
                 }
             });
-            String finalNRejection = String.valueOf(notRejectedCount);
+            String notRejected = String.valueOf(notRejectedCount);
             tvRejection.setOnClickListener(new View.OnClickListener() {
                 @SuppressLint("ResourceType")
                 @Override
@@ -757,7 +743,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                     tvRejection.setBackgroundColor(Color.parseColor("#FF9800"));
                     tvTotalComp.setTextColor(Color.parseColor("#474457"));
                     tvTotalComp.setBackgroundColor(Color.parseColor("#d8e7e6e7"));
-                    setPiData(finalMRejection1, finalMRejection, "Not Rejected", "Rejected", finalNRejection, finalRejectionCount);
+                    setPiData(notRejectedPercent, rejectionPercentage, "Not Rejected", "Rejected", notRejected, rejectionCount);
                 }
             });
             tvTotalComp.setOnClickListener(new View.OnClickListener() {
@@ -770,7 +756,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                     tvRejection.setBackgroundColor(Color.parseColor("#bcbec1"));
                     tvTotalComp.setTextColor(Color.parseColor("#ffffff"));
                     tvTotalComp.setBackgroundColor(Color.parseColor("#FF9800"));
-                    setPiData(withinTimeRTSClose, notWithinRTSClose, "Within RTS", "Outside RTS", finalMWithinRTSClose, finalMNotWithinRTSClose);
+                    setPiData(withinTimeRTSClose, notWithinRTSClose, "Within RTS", "Outside RTS", withinRTSCountClose, notWithinRTSCountClose);
                 }
             });
         } catch (Exception e) {
@@ -778,7 +764,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
         }
         // The close button is wired outside the try, so the dialog can always be closed, even when
         // reading the row failed and the tabs got no listeners.
-        imgClose.setOnClickListener(new android.view.View.OnClickListener() {
+        imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
@@ -790,16 +776,16 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
 
 
     /**
-     * Draws a two-part pie. inside and outside are percentages, hindi and english are the
-     * headings, and firstvalue and secondvalue are the counts shown in the slice labels and the
-     * legend.
+     * Draws a two-part pie. inside and outside are percentages, insideTitle and outsideTitle are
+     * the headings, and insideCount and outsideCount are the counts shown in the slice labels and
+     * the legend.
      */
-    private void setPiData(String inside, String outside, String hindi, String english, String firstvalue, String secondvalue) {
-        float h = 0, e = 0;
+    private void setPiData(String inside, String outside, String insideTitle, String outsideTitle, String insideCount, String outsideCount) {
+        float insideShare = 0, outsideShare = 0;
         try {
             // If inside fails to parse, outside is not parsed either, and both stay 0.
-            h = Float.parseFloat(inside);
-            e = Float.parseFloat(outside);
+            insideShare = Float.parseFloat(inside);
+            outsideShare = Float.parseFloat(outside);
         } catch (NumberFormatException e1) {
             e1.printStackTrace();
         }
@@ -810,17 +796,17 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
         // A share below 1 gets no slice. For example, 0.5 and 99.5 give one slice. The x-index 0
         // or 1 ties each entry to its label in xValue, so a lone outside slice still takes the
         // second label. If both shares are below 1, only the outside entry is added.
-        if (h < 1) {
-            yvalues.add(new Entry(e, 1));
-        } else if (e < 1) {
-            yvalues.add(new Entry(h, 0));
+        if (insideShare < 1) {
+            yvalues.add(new Entry(outsideShare, 1));
+        } else if (outsideShare < 1) {
+            yvalues.add(new Entry(insideShare, 0));
         } else {
-            yvalues.add(new Entry(h, 0));
-            yvalues.add(new Entry(e, 1));
+            yvalues.add(new Entry(insideShare, 0));
+            yvalues.add(new Entry(outsideShare, 1));
         }
         // When both shares are zero or less, the chart is hidden and the "not found" text takes
         // its place.
-        if (h <= 0 && e <= 0) {
+        if (insideShare <= 0 && outsideShare <= 0) {
             tvNoFound.setVisibility(View.VISIBLE);
             pieChart.setVisibility(View.GONE);
         } else {
@@ -831,21 +817,21 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
         ArrayList<String> xValue = new ArrayList<String>();
         xValue.clear();
         pieChart.getLegend().setEnabled(true);
-        String mEnglishCount = null;
-        String mHindiCount = null;
+        String outsideLabel = null;
+        String insideLabel = null;
         try {
             // An empty count would show as "()", so the label is left blank instead.
-            mHindiCount = "(" + firstvalue + ")";
-            if (mHindiCount.equalsIgnoreCase("()")) {
+            insideLabel = "(" + insideCount + ")";
+            if (insideLabel.equalsIgnoreCase("()")) {
                 xValue.add("");
             } else {
-                xValue.add(mHindiCount);
+                xValue.add(insideLabel);
             }
-            mEnglishCount = "(" + secondvalue + ")";
-            if (mEnglishCount.equalsIgnoreCase("()")) {
+            outsideLabel = "(" + outsideCount + ")";
+            if (outsideLabel.equalsIgnoreCase("()")) {
                 xValue.add("");
             } else {
-                xValue.add(mEnglishCount);
+                xValue.add(outsideLabel);
             }
 
         } catch (Exception ex) {
@@ -861,22 +847,20 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
         pieChart.setDrawHoleEnabled(true);
         pieChart.setTransparentCircleRadius(25);
         pieChart.setHoleRadius(25);
-        String mHindiHeading = hindi;
-        String mEnglishHeading = english;
         // The brackets are stripped again for the legend, which shows the count and the percent,
         // e.g. "Within RTS: 120(80.0%)". A float prints with one decimal, as in 80.0.
-        String mHindi = mHindiCount.replace("(", "");
-        mHindi = mHindi.replace(")", "");
-        String mEnglish = mEnglishCount.replace("(", "");
-        mEnglish = mEnglish.replace(")", "");
+        String insideLegend = insideLabel.replace("(", "");
+        insideLegend = insideLegend.replace(")", "");
+        String outsideLegend = outsideLabel.replace("(", "");
+        outsideLegend = outsideLegend.replace(")", "");
 
         // Applying colors to the chart, in entry order, so a lone outside slice gets red alone
-        dataSet.setColors(h < 1 ? new int[]{R.color.red} : new int[]{R.color.green, R.color.red}, this);
-        Legend l = pieChart.getLegend();
-        l.setCustom(new int[]{Color.parseColor("#8ad186"), Color.parseColor("#de0f1d")}, new String[]{mHindiHeading + ": " + mHindi + "(" + h + "%)", mEnglishHeading + ": " + mEnglish + "(" + e + "%)"});
+        dataSet.setColors(insideShare < 1 ? new int[]{R.color.red} : new int[]{R.color.green, R.color.red}, this);
+        Legend legend = pieChart.getLegend();
+        legend.setCustom(new int[]{Color.parseColor("#8ad186"), Color.parseColor("#de0f1d")}, new String[]{insideTitle + ": " + insideLegend + "(" + insideShare + "%)", outsideTitle + ": " + outsideLegend + "(" + outsideShare + "%)"});
         pieChart.getLegend().setWordWrapEnabled(true);
-        l.setTextSize(14);
-        l.setXEntrySpace(45f);
+        legend.setTextSize(14);
+        legend.setXEntrySpace(45f);
         data.setValueTextSize(13f);
         data.setValueTextColor(Color.WHITE);
         pieChart.animateXY(1400, 1400);
@@ -887,7 +871,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
      * change back with runOnUiThread, since views may only be touched on the main thread. mUrl
      * must be set before execute().
      */
-    private class getData extends AsyncTask<Void, Void, Void> {
+    private class ReportTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -953,19 +937,18 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                         }
                     });
                     JSONObject jsonObject = jsonArray.getJSONObject(k);
-                    String department = jsonObject.getString("Name");
-                    String service = jsonObject.getString("DepartmentName");
+                    String name = jsonObject.getString("Name");
+                    String departmentName = jsonObject.getString("DepartmentName");
                     String serviceCount = jsonObject.getString("ServiceCount");
                     String totalReceived = jsonObject.getString("TotalRequests");
                     String totalComplete = jsonObject.getString("TotalCompletedApplications");
-                    String withinRTS = jsonObject.getString("WithinTimeRTSCountClose");
                     String withinTimeRTSClose = jsonObject.getString("WithinTimeRTSClose");
                     String notWithinTimeRTSClose = jsonObject.getString("NotWithinTimeRTSClose");
                     String totalUnderOpen = jsonObject.getString("TotalUnderWayApplications");
                     String withinRTSOpen = jsonObject.getString("WithinTimeRTSOpen");
                     String notWithinRTSOpen = jsonObject.getString("NotWithinTimeRTS");
-                    String withinRTSOpenLessThan7 = jsonObject.getString("NotWithinTimeRTSOpenLessThan7days");
-                    String withinRTSOpenMoreThan7 = jsonObject.getString("NotWithinTimeRTSOpenMoreThan7days");
+                    String notWithinRTSOpenLessThan7 = jsonObject.getString("NotWithinTimeRTSOpenLessThan7days");
+                    String notWithinRTSOpenMoreThan7 = jsonObject.getString("NotWithinTimeRTSOpenMoreThan7days");
                     String rejection = jsonObject.getString("RejectionCount");
                     String rejectionPercentage = jsonObject.getString("RejectionPercentage");
                     String ratingCount = jsonObject.getString("RatingCount");
@@ -974,14 +957,13 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                     String rank = jsonObject.getString("Rank");
                     // These count fields are read by DetailAlertdialog for the chart legends. Rows
                     // built here set all four RTS count fields.
-                    String mRejecctionCount = jsonObject.getString("RejectionCount");
                     String mWithinTimeRTSCountClose = jsonObject.getString("WithinTimeRTSCountClose");
                     String mNotWithinTimeRTSCountClose = jsonObject.getString("NotWithinTimeRTSCountClose");
                     String mWithinTimeRTSCountOpen = jsonObject.getString("WithinTimeRTSCountOpen");
                     String mNotWithinTimeRTSCountOpen = jsonObject.getString("NotWithinTimeRTSCountOpen");
                     OneDataList oneDataList = new OneDataList();
-                    oneDataList.setName(department);
-                    oneDataList.setDepartmentName(service);
+                    oneDataList.setName(name);
+                    oneDataList.setDepartmentName(departmentName);
                     oneDataList.setServiceCount(serviceCount);
                     oneDataList.setTotalRequests(totalReceived);
                     oneDataList.setTotalCompletedApplications(totalComplete);
@@ -991,9 +973,9 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                     oneDataList.setNotWithinTimeRTSClose(notWithinTimeRTSClose);
                     oneDataList.setWithinTimeRTSOpen(withinRTSOpen);
                     oneDataList.setNotWithinTimeRTS(notWithinRTSOpen);
-                    oneDataList.setNotWithinTimeRTSOpenLessThan7days(withinRTSOpenLessThan7);
-                    oneDataList.setRejectionCount(mRejecctionCount);
-                    oneDataList.setNotWithinTimeRTSOpenMoreThan7days(withinRTSOpenMoreThan7);
+                    oneDataList.setNotWithinTimeRTSOpenLessThan7days(notWithinRTSOpenLessThan7);
+                    oneDataList.setRejectionCount(rejection);
+                    oneDataList.setNotWithinTimeRTSOpenMoreThan7days(notWithinRTSOpenMoreThan7);
                     oneDataList.setRejectionPercentage(rejectionPercentage);
                     oneDataList.setRatingCount(ratingCount);
                     oneDataList.setAverageRating(averageRating);
@@ -1009,7 +991,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
                             // The row joins the lists here, on the main thread, where the list's
                             // adapter reads them and Refresh clears them.
                             oneDataLists.add(oneDataList);
-                            serviceList.add(department);
+                            serviceList.add(name);
                             final LinearLayoutManager llm = new LinearLayoutManager(ServicesLeadershpBoardActivity.this);
                             recyclerViewLeaderboard.setLayoutManager(llm);
                             recyclerViewLeaderboard.setItemAnimator(new DefaultItemAnimator());
