@@ -101,11 +101,12 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
     ArrayList<String> serviceList, serviceValue;
      String mServiceValue;
     /**
-     * Counter for matching services. It is set to -1 before each service load, so the first
-     * matching entry brings it to 0, and that is the only time the "All Services" header is added.
+     * Index in serviceValue of the last matching service. It is set to -1 before each service
+     * load, so the first match brings it to 0, and that is the only time the "All Services" header
+     * is added.
      * serviceList therefore has one more row than serviceValue.
      */
-    int t = 0;
+    int lastServiceIndex = 0;
     ArrayList<OneDataList> oneDataLists = new ArrayList<>();
      String mUserName = "";
 
@@ -131,7 +132,6 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
         android_id = getIntent().getStringExtra("android_id");
         hashkey = getIntent().getStringExtra("hashkey");
         mToken = getIntent().getStringExtra("token");
-        final Calendar cal = Calendar.getInstance();
         mTime = (String) DateFormat.format("yyyy-MM-dd kk:mm:ss", new Date());
         mNextKey = SharedPreferencesActivity.getNextKey(DistrictLeadershpBoardActivity.this);
         // The secret is the current next key, five pipes, then mTime, encrypted with android_id.
@@ -189,19 +189,19 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
                         // Pattern.quote is needed because '$' is a regex end anchor for
                         // String.split.
                         String split[]  =  mServiceValue.split(Pattern.quote("$"));
-                        String s1 = split[0];
-                        String s2 = split[1];
-                        mServiceValue = s1;
+                        String mDeptCode = split[0];
+                        String mDeptName = split[1];
+                        mServiceValue = mDeptCode;
                     }
 
                     System.out.println(item.toString());
-                    // The lists are cleared and t reset before the reload, so old services do not
-                    // remain and the header is added once. Until a service of the new department
-                    // is chosen, the spinner holds the header alone and no service filters the
-                    // report.
+                    // The lists are cleared and lastServiceIndex reset before the reload, so old
+                    // services do not remain and the header is added once. Until a service of the
+                    // new department is chosen, the spinner holds the header alone and no service
+                    // filters the report.
                     serviceList.clear();
                     serviceValue.clear();
-                    t = -1;
+                    lastServiceIndex = -1;
                     mService = "";
                     ArrayAdapter ad = new ArrayAdapter(DistrictLeadershpBoardActivity.this, R.layout.spinner_row, new ArrayList<>(Arrays.asList("All Services")));
                     ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -296,11 +296,8 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
                     }else {
                         // position-1 skips the "All Services" row at index 0, which has no entry
                         // in serviceValue. The service code kept is the text before the first '$'.
-                        String mService2 = serviceValue.get(position-1);
-                        String correction = Pattern.quote("$");
-                        String[] splitted = mService2.split(correction);
-                        String mCode = splitted[0];
-                        mService = mCode;
+                        String[] split = serviceValue.get(position-1).split(Pattern.quote("$"));
+                        mService = split[0];
 
                     }
                 }catch (Exception e) {
@@ -338,7 +335,6 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
     private void initToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView mTitle = findViewById(R.id.text_view_toolbar_title);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -399,7 +395,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
         try {
             String mUrl = Config.getBaseUrl() + "//api/saralapi/GetRoleData?type=DEP&isAPI=1&APITOKEN=" + mNextKey + "&userid="+mUserName+"&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
-            StringRequest str = new StringRequest(Request.Method.GET, mUrl, new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, mUrl, new Response.Listener<String>() {
                 public void onResponse(String response) {
                     dialog.dismiss();
 
@@ -423,8 +419,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
                         // The server sends a new key with each response. It is saved and the
                         // secret rebuilt, so the next request (the service load started by the
                         // department spinner) uses the fresh pair.
-                        String nextkey = mObj.getString("key");
-                        mNextKey = nextkey;
+                        mNextKey = mObj.getString("key");
                         SharedPreferencesActivity.saveNextKey(DistrictLeadershpBoardActivity.this, mNextKey);
                         String secString = mNextKey + "|||||" + mTime;
                         APITOKENSECRET = Config.Encrypt(secString, android_id);
@@ -501,9 +496,9 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
             // 30-second timeout per attempt, with Volley's default retry count and backoff.
             int socketTimeout = 30000;//30 seconds
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-            str.setRetryPolicy(policy);
+            stringRequest.setRetryPolicy(policy);
 
-            queue.add(str);
+            queue.add(stringRequest);
         } catch (Exception e) {
             dialog.dismiss();
             e.printStackTrace();
@@ -518,7 +513,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
             progressDialog();
         try {
             String mUrl = Config.getBaseUrl() + "//api/saralapi/GetRoleData?type=SER&isAPI=1&APITOKEN=" + mNextKey + "&userid="+mUserName+"&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
-            StringRequest str = new StringRequest(Request.Method.GET, mUrl, new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, mUrl, new Response.Listener<String>() {
                 public void onResponse(String response) {
                     dialog.dismiss();
 
@@ -535,8 +530,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     try {
-                        String nextkey = mObject.getString("key");
-                        mNextKey = nextkey;
+                        mNextKey = mObject.getString("key");
                         SharedPreferencesActivity.saveNextKey(DistrictLeadershpBoardActivity.this, mNextKey);
                         String secString = mNextKey + "|||||" + mTime;
                         APITOKENSECRET = Config.Encrypt(secString, android_id);
@@ -576,8 +570,8 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
                             try {
                                 // The header goes in just before the first match. If nothing
                                 // matches, serviceList stays as it was cleared.
-                                t= t+1;
-                                if(t==0){
+                                lastServiceIndex= lastServiceIndex+1;
+                                if(lastServiceIndex==0){
                                     serviceList.add("All Services");
                                 }
                                 serviceList.add(name);
@@ -631,9 +625,9 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
             int socketTimeout = 30000;//30 seconds
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-            str.setRetryPolicy(policy);
+            stringRequest.setRetryPolicy(policy);
 
-            queue.add(str);
+            queue.add(stringRequest);
         } catch (Exception e) {
             dialog.dismiss();
             e.printStackTrace();
@@ -663,7 +657,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
             }
 
 
-            StringRequest str = new StringRequest(Request.Method.GET, mUrl, new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, mUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     dialog.dismiss();
@@ -693,8 +687,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
                     try {
                         // As in the department and service loads, the rotated key is saved, so
                         // the next screen opened sends it too.
-                        String nextkey = mObject.getString("key");
-                        mNextKey = nextkey;
+                        mNextKey = mObject.getString("key");
                         SharedPreferencesActivity.saveNextKey(DistrictLeadershpBoardActivity.this, mNextKey);
                         String secString = mNextKey + "|||||" + mTime;
                         APITOKENSECRET = Config.Encrypt(secString, android_id);
@@ -728,21 +721,19 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
                             String mTotalRequests = jsonObject.getString("TotalRequests");
                             String mCompletedApplication = jsonObject.getString("TotalCompletedApplications");
-                            String mRTSTimeClose = jsonObject.getString("WithinTimeRTSCountClose");
                             String mWithinTimeRTSClose = jsonObject.getString("WithinTimeRTSClose");
                             String mNotWithinTimeRTSClose = jsonObject.getString("NotWithinTimeRTSClose");
                             String mTotalUnderWayApplications = jsonObject.getString("TotalUnderWayApplications");
 
                             String mWithinTimeRTSOpen = jsonObject.getString("WithinTimeRTSOpen");
-                            String mNotWithinTimeRTSCountClose = jsonObject.getString("NotWithinTimeRTS");
+                            String mNotWithinTimeRTS = jsonObject.getString("NotWithinTimeRTS");
                             String mRejectionCount = jsonObject.getString("RejectionCount");
                             String mWithinTimeRTSCountClose = jsonObject.getString("WithinTimeRTSCountClose");
-                            String mNotWithinTimeRTSCountClose1 = jsonObject.getString("NotWithinTimeRTSCountClose");
+                            String mNotWithinTimeRTSCountClose = jsonObject.getString("NotWithinTimeRTSCountClose");
                             String mWithinTimeRTSCountOpen = jsonObject.getString("WithinTimeRTSCountOpen");
                             String mNotWithinTimeRTSCountOpen = jsonObject.getString("NotWithinTimeRTSCountOpen");
                             String mNotWithinTimeRTSOpenLessThan7days = jsonObject.getString("NotWithinTimeRTSOpenLessThan7days");
                             String mNotWithinTimeRTSOpenMoreThan7days = jsonObject.getString("NotWithinTimeRTSOpenMoreThan7days");
-                            String mRejectionCountVal = jsonObject.getString("RejectionCount");
                             String mRejectionPercentage = jsonObject.getString("RejectionPercentage");
                             String mRatingCount = jsonObject.getString("RatingCount");
 
@@ -766,8 +757,8 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
                             oneDataList.setWithinTimeRTSCountOpen(mWithinTimeRTSCountOpen);
                             oneDataList.setWithinTimeRTSCountClose(mWithinTimeRTSCountClose);
                             oneDataList.setNotWithinTimeRTSCountOpen(mNotWithinTimeRTSCountOpen);
-                            oneDataList.setNotWithinTimeRTSCountClose(mNotWithinTimeRTSCountClose1);
-                            oneDataList.setNotWithinTimeRTS(mNotWithinTimeRTSCountClose);
+                            oneDataList.setNotWithinTimeRTSCountClose(mNotWithinTimeRTSCountClose);
+                            oneDataList.setNotWithinTimeRTS(mNotWithinTimeRTS);
                             oneDataList.setNotWithinTimeRTSOpenLessThan7days(mNotWithinTimeRTSOpenLessThan7days);
                             oneDataList.setRejectionCount(mRejectionCount);
                             oneDataList.setNotWithinTimeRTSOpenMoreThan7days(mNotWithinTimeRTSOpenMoreThan7days);
@@ -851,9 +842,9 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
             int socketTimeout = 30000;//30 seconds
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-            str.setRetryPolicy(policy);
+            stringRequest.setRetryPolicy(policy);
 
-            queue.add(str);
+            queue.add(stringRequest);
         }catch (Exception e) {
             dialog.dismiss();
             e.printStackTrace();
@@ -890,16 +881,13 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
         try {
 
-            final String departmentName = oneDataLists.get(position).getName();
-            String serviceCount = oneDataLists.get(position).getServiceCount();
-            String mTotalServices = oneDataLists.get(position).getTotalRequests();
+            final String districtName = oneDataLists.get(position).getName();
             String mTotalCompletedApplications = oneDataLists.get(position).getTotalCompletedApplications();
             // '%' is stripped so setPiData can parse the value as a float; "62.5%" becomes "62.5".
             final String mWithinRTs = oneDataLists.get(position).getWithinTimeRTSClose().replace("%", "");
             final String mOutSideRTS = oneDataLists.get(position).getNotWithinTimeRTSClose().replace("%", "");
 
-            String mTotalUnderWayApplications = oneDataLists.get(position).getTotalUnderWayApplications();
-            final String mWithinTimeRTSCountOpen = oneDataLists.get(position).getWithinTimeRTSOpen().replace("%", "");
+            final String mWithinTimeRTSOpen = oneDataLists.get(position).getWithinTimeRTSOpen().replace("%", "");
             final String mNotWithinTimeRTS = oneDataLists.get(position).getNotWithinTimeRTS().replace("%", "");
 
             final String mComIn = oneDataLists.get(position).getWithinTimeRTSCountClose();
@@ -910,7 +898,6 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
             String mRejectCount = oneDataLists.get(position).getRejectionCount();
             String mRejectionTotal = oneDataLists.get(position).getRejectionPercentage();
-            String mRaiting  = oneDataLists.get(position).getAverageRating();
             String mAntodaya = oneDataLists.get(position).getServiceDeliverIndex();
             String mRank = oneDataLists.get(position).getRank();
 
@@ -920,29 +907,28 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
             // The not-rejected share is 100 minus the rejection percentage: "12.5%" gives 87.5. An
             // unparsable value leaves 0, which becomes "0.0".
-            double temp = 0;
+            double notRejectedPercentage = 0;
             try {
-                temp = 100 - Double.valueOf(mRejection);
+                notRejectedPercentage = 100 - Double.valueOf(mRejection);
             }catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            final String finalMRejection1 = String.valueOf(temp);
+            final String notRejectedPercent = String.valueOf(notRejectedPercentage);
 
             // The not-rejected count is completed minus rejected, truncated to int: "120" and "15"
             // give 105. Unparsable input leaves 0.
-            int mTotal = 0;
+            int notRejectedCount = 0;
             try {
-                mTotal = (int) (Double.valueOf(mTotalCompletedApplications) - Double.valueOf(mRejectCount));
+                notRejectedCount = (int) (Double.valueOf(mTotalCompletedApplications) - Double.valueOf(mRejectCount));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            String finalMRejectionTotal = mRejectionTotal.replace("%", "");
-            final String finalMRejection = finalMRejectionTotal;
-            final String finalMNotRejected = String.valueOf(mTotal);
+            final String rejectionPercentage = mRejectionTotal.replace("%", "");
+            final String notRejected = String.valueOf(notRejectedCount);
 
 
 
-            tvDepartName.setText(departmentName);
+            tvDepartName.setText(districtName);
             tvAntodyaSaralScore.setText(mAntodaya);
             tvRank.setText(mRank);
             // The completed tab is shown first.
@@ -963,7 +949,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
                     tvTotalComp.setTextColor(Color.parseColor("#474457"));
                     tvTotalComp.setBackgroundColor(Color.parseColor("#d8e7e6e7"));
 
-                    setPiData(mWithinTimeRTSCountOpen, mNotWithinTimeRTS, "Within RTS", "Outside RTS", mUndIn, mUndOut);
+                    setPiData(mWithinTimeRTSOpen, mNotWithinTimeRTS, "Within RTS", "Outside RTS", mUndIn, mUndOut);
 
                 }
             });
@@ -980,7 +966,7 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
 
                     tvTotalComp.setTextColor(Color.parseColor("#474457"));
                     tvTotalComp.setBackgroundColor(Color.parseColor("#d8e7e6e7"));
-                    setPiData(finalMRejection1, finalMRejection, "Not Rejected", "Rejected", finalMNotRejected, mRejectCount);
+                    setPiData(notRejectedPercent, rejectionPercentage, "Not Rejected", "Rejected", notRejected, mRejectCount);
 
 
                 }
@@ -1025,16 +1011,16 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
      * The first two arguments are percentages that size the slices. The last two are counts shown
      * as labels and in the legend.
      */
-    private void setPiData(String mWithinRTs, String mOutSideRTS, String  withing, String outside,
-                           String mUndIn, String mUndOut) {
+    private void setPiData(String mWithinRTs, String mOutSideRTS, String  within, String outside,
+                           String mCountIn, String mCountOut) {
 
-        float numbTime = 0;
-        float completedApp = 0;
+        float withinShare = 0;
+        float outsideShare = 0;
         try{
            // A parse failure leaves that value at 0. If the first value fails, the second is not
            // parsed either.
-           numbTime = Float.parseFloat(mWithinRTs);
-       completedApp = Float.parseFloat(mOutSideRTS);
+           withinShare = Float.parseFloat(mWithinRTs);
+       outsideShare = Float.parseFloat(mOutSideRTS);
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -1043,16 +1029,16 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
             yvalues.clear();
             // Slices under 1 are left out, keeping the x index (0 within, 1 outside) so colours
             // and labels still line up.
-            if (numbTime < 1) {
-                yvalues.add(new Entry(completedApp, 1));
-            } else if (completedApp < 1) {
-                yvalues.add(new Entry(numbTime, 0));
+            if (withinShare < 1) {
+                yvalues.add(new Entry(outsideShare, 1));
+            } else if (outsideShare < 1) {
+                yvalues.add(new Entry(withinShare, 0));
             } else {
-                yvalues.add(new Entry(numbTime, 0));
-                yvalues.add(new Entry(completedApp, 1));
+                yvalues.add(new Entry(withinShare, 0));
+                yvalues.add(new Entry(outsideShare, 1));
             }
             // When both values are 0 or less, the "not found" text replaces the chart.
-            if (numbTime <= 0 && completedApp <= 0)  {
+            if (withinShare <= 0 && outsideShare <= 0)  {
                 tvNoFound.setVisibility(View.VISIBLE);
                 pieChart.setVisibility(View.GONE);
             } else {
@@ -1065,22 +1051,22 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
                 xVals.clear();
                 pieChart.getLegend().setEnabled(true);
 
-                String undIn = null;
-                String undOut = null;
+                String labelIn = null;
+                String labelOut = null;
 
                 try {
                     // Counts are wrapped as "(105)". An empty count becomes "()", which is
                     // replaced by a blank label.
-                    undIn = "(" + mUndIn + ")";
-                    if (undIn.equalsIgnoreCase("()")) {
+                    labelIn = "(" + mCountIn + ")";
+                    if (labelIn.equalsIgnoreCase("()")) {
                         xVals.add("");
                     } else
-                        xVals.add(undIn);
-                    undOut = "(" + mUndOut + ")";
-                    if (undOut.equalsIgnoreCase("()")) {
+                        xVals.add(labelIn);
+                    labelOut = "(" + mCountOut + ")";
+                    if (labelOut.equalsIgnoreCase("()")) {
                         xVals.add("");
                     } else
-                        xVals.add(undOut);
+                        xVals.add(labelOut);
 
 
                 } catch (Exception e) {
@@ -1095,20 +1081,20 @@ public class DistrictLeadershpBoardActivity extends AppCompatActivity {
                 pieChart.setHoleRadius(25f);
                 // The legend reads like "Within RTS: 105(62.5%)". The parentheses are stripped
                 // from the count and put around the percentage.
-                String mInPiValue = undIn.replace("(", "");
+                String mInPiValue = labelIn.replace("(", "");
                 mInPiValue = mInPiValue.replace(")", "");
 
-                String mOutPiValue = undOut.replace("(", "");
+                String mOutPiValue = labelOut.replace("(", "");
                 mOutPiValue = mOutPiValue.replace(")", "");
 
                 // These are colour resource ids, resolved through this context and taken in entry
                 // order, so a lone outside slice gets red alone.
-                dataSet.setColors(numbTime < 1 ? new int[]{R.color.red} : new int[]{R.color.green, R.color.red}, this);
+                dataSet.setColors(withinShare < 1 ? new int[]{R.color.red} : new int[]{R.color.green, R.color.red}, this);
                 Legend legend = pieChart.getLegend();
                 // The legend colours are fixed hex values, set separately from the dataset
                 // colours.
                 legend.setCustom(new int[]{Color.parseColor("#8ad186"),
-                        Color.parseColor("#de0f1d"),}, new String[]{withing + ": " + mInPiValue + "(" + numbTime + "%)", outside + ": " + mOutPiValue + "(" + completedApp + "%)"});
+                        Color.parseColor("#de0f1d"),}, new String[]{within + ": " + mInPiValue + "(" + withinShare + "%)", outside + ": " + mOutPiValue + "(" + outsideShare + "%)"});
                 pieChart.getLegend().setWordWrapEnabled(true);
                 legend.setTextSize(14f);
                 legend.setXEntrySpace(40f);

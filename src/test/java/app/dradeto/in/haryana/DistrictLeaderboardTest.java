@@ -35,7 +35,7 @@ public class DistrictLeaderboardTest {
         screen = Robolectric.buildActivity(DistrictLeadershpBoardActivity.class, Harness.tile(1)).setup().get();
         districts = screen.findViewById(R.id.spinner_district);
         // The department list arrives, its header selects itself (t = -1) and the services load.
-        Harness.waitUntil(() -> screen.departmentList.size() == 5 && screen.t == -1 && !screen.dialog.isShowing());
+        Harness.waitUntil(() -> screen.departmentList.size() == 5 && screen.lastServiceIndex == -1 && !screen.dialog.isShowing());
     }
 
     private void refresh() throws Exception {
