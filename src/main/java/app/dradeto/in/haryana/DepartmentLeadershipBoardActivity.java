@@ -153,7 +153,6 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
         districtValue = new ArrayList<>();
         departmentList = new ArrayList<>();
         departmentValue = new ArrayList<>();
-        Calendar cal = Calendar.getInstance();
         // In Android's DateFormat, "kk" is the 1–24 hour field. This timestamp becomes part of the
         // token.
         mTime = (String) DateFormat.format("yyyy-MM-dd kk:mm:ss", new Date());
@@ -187,7 +186,6 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
 
     private void initToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView textViewTitle = findViewById(R.id.text_view_toolbar_title);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -256,7 +254,6 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
         spinnerDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Object item = parent.getItemAtPosition(position);
 
                 // Position 0 is the "All District" entry added in getDistricts. Its stored value
                 // is "", so it maps to no district filter.
@@ -368,7 +365,7 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
             // of the path as sent.
             String url = Config.getBaseUrl() + "//api/portalapi/GetRoleData?type=DIS&isAPI=1&APITOKEN=" + mNextKey + "&userid=" + mUserName + "&Machinehash=" + hashkey + "&APITOKENSECRET=" + APITOKENSECRET;
 
-            StringRequest postRequest = new StringRequest(Request.Method.GET, url,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
 
 
                     new Response.Listener<String>() {
@@ -392,10 +389,9 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                             try {
-                                String key = obj1.getString("key");
                                 // The new key is persisted here so getData, which reloads it from
                                 // preferences, sends the rotated key.
-                                mNextKey = key;
+                                mNextKey = obj1.getString("key");
                                 SharedPreferencesActivity.saveNextKey(DepartmentLeadershipBoardActivity.this, mNextKey);
                                 String APITOKEN = mNextKey + "|||||" + mTime;
                                 // The secret is rebuilt with the new key but the original mTime
@@ -474,11 +470,11 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
             };
             // 30-second timeout per attempt. Volley's default retry count and backoff multiplier
             // apply on top of it.
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                     30000,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            queue.add(postRequest);
+            queue.add(stringRequest);
         } catch (Exception e) {
             // This catch only covers building and queueing the request. Failures after queueing
             // arrive in the error listener.
@@ -520,7 +516,7 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
             // from an empty list.
             oneDataLists.clear();
 
-            StringRequest postRequest = new StringRequest(Request.Method.GET, mUrl,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, mUrl,
 
 
                     new Response.Listener<String>() {
@@ -534,10 +530,9 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
                             try {
 
                                 JSONObject obj = new JSONObject(response);
-                                String key = obj.getString("key");
                                 // As in getDistricts, the new key is saved and the secret rebuilt
                                 // from it, so the next getData sends this key.
-                                mNextKey = key;
+                                mNextKey = obj.getString("key");
                                 SharedPreferencesActivity.saveNextKey(DepartmentLeadershipBoardActivity.this, mNextKey);
                                 APITOKENSECRET = Config.Encrypt(mNextKey + "|||||" + mTime, android_id);
                                 jsonArray = obj.getJSONArray("data");
@@ -566,7 +561,7 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
                                     tvTotalDept.setVisibility(View.VISIBLE);
                                     imageViewUp.setVisibility(View.VISIBLE);
 
-                                    String DistrictName = jsonObject.getString("Name");
+                                    String Name = jsonObject.getString("Name");
                                     String Title = jsonObject.getString("DepartmentName");
                                     String ServiceCount = jsonObject.getString("ServiceCount");
                                     String TotalRequests = jsonObject.getString("TotalRequests");
@@ -583,9 +578,6 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
                                     String NotWithinTimeRTS = jsonObject.getString("NotWithinTimeRTS");
                                     String NotWithinTimeRTSOpenLessThan7days = jsonObject.getString("NotWithinTimeRTSOpenLessThan7days");
                                     String NotWithinTimeRTSOpenMoreThan7days = jsonObject.getString("NotWithinTimeRTSOpenMoreThan7days");
-                                    // "RejectionCount" is read a second time. This copy is the one
-                                    // stored on the row.
-                                    String RejectionCount1 = jsonObject.getString("RejectionCount");
                                     String RejectionPercentage = jsonObject.getString("RejectionPercentage");
                                     String RatingCount = jsonObject.getString("RatingCount");
                                     String AverageRating = jsonObject.getString("AverageRating");
@@ -594,7 +586,7 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
 
 
                                     OneDataList oneDataList = new OneDataList();
-                                    oneDataList.setName(DistrictName);
+                                    oneDataList.setName(Name);
                                     oneDataList.setDepartmentName(Title);
                                     oneDataList.setServiceCount(ServiceCount);
                                     oneDataList.setTotalRequests(TotalRequests);
@@ -612,7 +604,7 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
                                     oneDataList.setWithinTimeRTSOpen(WithinTimeRTSOpen);
                                     oneDataList.setNotWithinTimeRTS(NotWithinTimeRTS);
                                     oneDataList.setNotWithinTimeRTSOpenLessThan7days(NotWithinTimeRTSOpenLessThan7days);
-                                    oneDataList.setRejectionCount(RejectionCount1);
+                                    oneDataList.setRejectionCount(RejectionCount);
                                     oneDataList.setNotWithinTimeRTSOpenMoreThan7days(NotWithinTimeRTSOpenMoreThan7days);
                                     oneDataList.setRejectionPercentage(RejectionPercentage);
                                     oneDataList.setRatingCount(RatingCount);
@@ -623,7 +615,7 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
                                     oneDataLists.add(oneDataList);
 
                                     //department name
-                                    departmentList.add(DistrictName);
+                                    departmentList.add(Name);
 
                                     LinearLayoutManager layoutManager = new LinearLayoutManager(DepartmentLeadershipBoardActivity.this);
                                     recyclerViewLeaderboard.setLayoutManager(layoutManager);
@@ -693,11 +685,11 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
                 }
 
             };
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
 
 
             ));
-            queue.add(postRequest);
+            queue.add(stringRequest);
         } catch (Exception e) {
             dialog.dismiss();
             e.printStackTrace();
@@ -751,9 +743,7 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
         try {
 
 
-            String DistrictName = oneDataLists.get(pos).getName();
-            String ServiceCount = oneDataLists.get(pos).getServiceCount();
-            String TotalRequests = oneDataLists.get(pos).getTotalRequests();
+            String Name = oneDataLists.get(pos).getName();
             String TotalCompletedApplications = oneDataLists.get(pos).getTotalCompletedApplications();
             // The "%" is stripped so setPiData can parse the value as a number.
             String WithinTimeRTSClose = oneDataLists.get(pos).getWithinTimeRTSClose().replace("%", "");
@@ -765,17 +755,16 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
 
 
             String RejectionCount = oneDataLists.get(pos).getRejectionCount();
-            String TotalUnderWayApplications = oneDataLists.get(pos).getTotalUnderWayApplications();
             String WithinTimeRTSOpen = oneDataLists.get(pos).getWithinTimeRTSOpen().replace("%", "");
             String NotWithinTimeRTS = oneDataLists.get(pos).getNotWithinTimeRTS().replace("%", "");
 
             String mRejectionTotal = oneDataLists.get(pos).getRejectionPercentage().replace("%", "");
-            double mRejection1 = 0.0;
+            double mNotRejectedPercentage = 0.0;
             try {
-                mRejection1 = Double.valueOf(mRejectionTotal);
+                mNotRejectedPercentage = Double.valueOf(mRejectionTotal);
                 // The not-rejected share is the complement of the rejection percentage: "12.5%"
                 // gives 87.5. If parsing fails it stays 0.0.
-                mRejection1 = 100 - mRejection1;
+                mNotRejectedPercentage = 100 - mNotRejectedPercentage;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -785,20 +774,18 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
 
                 // Completed minus rejected, truncated to int: 40 completed and 3 rejected gives
                 // 37. A parse failure leaves 0.
-                double mNumber = Double.valueOf(TotalCompletedApplications) - Double.valueOf(RejectionCount);
-                mNotRejected = (int) mNumber;
+                mNotRejected = (int) (Double.valueOf(TotalCompletedApplications) - Double.valueOf(RejectionCount));
             } catch (NumberFormatException e) {
 
                 e.printStackTrace();
             }
 
-            String mRejection = String.valueOf(mRejection1);
-            String AverageRating = oneDataLists.get(pos).getAverageRating();
+            String mNotRejectedPercent = String.valueOf(mNotRejectedPercentage);
             String ServiceDeliverIndex = oneDataLists.get(pos).getServiceDeliverIndex();
             String Rank = oneDataLists.get(pos).getRank();
 
 
-            mDeprt.setText(DistrictName);
+            mDeprt.setText(Name);
             tvAntodyaSaralScore.setText(ServiceDeliverIndex);
             tvRank.setText(Rank);
 
@@ -844,7 +831,7 @@ public class DepartmentLeadershipBoardActivity extends AppCompatActivity {
 
                     // The rejection tab charts the not-rejected share against the rejection
                     // percentage, with the derived not-rejected count and the rejection count.
-                    setPiData(mRejection, mRejectionTotal, "Not Rejected", "Rejected", finalMNotRejected, RejectionCount);
+                    setPiData(mNotRejectedPercent, mRejectionTotal, "Not Rejected", "Rejected", finalMNotRejected, RejectionCount);
 
                 }
             });
