@@ -96,19 +96,17 @@ public class BottleneckReportAdpater extends RecyclerView.Adapter<BottleneckRepo
         // on screen.
         item = items.get(position);
 
-        String txtNaember = item.getLevel();
-        String txtcount = item.getLevelCount();
-        String txtdays = item.getLevelCount();
-        String txtInt = item.getLevelint();
-        String txtTotal = item.getTotal();
+        String level = item.getLevel();
+        String levelCount = item.getLevelCount();
+        String levelint = item.getLevelint();
 
         // Text is set only in the "bottle" mode. In any other mode the row keeps whatever the
         // layout or an earlier bind put there.
         if ("bottle".equals(activityName)) {
 
-            holder.txtLevel.setText(txtNaember);
-            holder.txtLevelCount.setText(txtdays);
-            holder.txtInt.setText(txtInt);
+            holder.txtLevel.setText(level);
+            holder.txtLevelCount.setText(levelCount);
+            holder.txtInt.setText(levelint);
         }
     }
 

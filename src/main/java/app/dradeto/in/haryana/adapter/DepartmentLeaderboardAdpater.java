@@ -103,27 +103,26 @@ public class DepartmentLeaderboardAdpater extends RecyclerView.Adapter<Departmen
         // image hidden.
         if ("bottle".equals(activityName)) {
 
-            String txtNaember = item.getName();
-            String txtcount = item.getTotalRequests();
-            String txtdays = item.getTotalCompletedApplications();
-            String txtInt = item.getTotalUnderWayApplications();
-            String txtrank = item.getRank();
+            String name = item.getName();
+            String totalRequests = item.getTotalRequests();
+            String completed = item.getTotalCompletedApplications();
+            String underway = item.getTotalUnderWayApplications();
 
-            holder.txtDepartment.setText(txtNaember);
-            holder.txtScore.setText(txtcount);
+            holder.txtDepartment.setText(name);
+            holder.txtScore.setText(totalRequests);
             holder.txtScore.setTextColor(Color.parseColor("#474457"));
-            holder.txtRank.setText(txtdays);
-            holder.txtTotalUnderway.setText(txtInt);
+            holder.txtRank.setText(completed);
+            holder.txtTotalUnderway.setText(underway);
             holder.txtTotalUnderway.setVisibility(View.VISIBLE);
             holder.imgView.setVisibility(View.GONE);
         } else {
-            String txtNaember = item.getName();
-            String txtcount = item.getServiceDeliverIndex();
-            String txtdays = item.getRank();
+            String name = item.getName();
+            String serviceDeliverIndex = item.getServiceDeliverIndex();
+            String rank = item.getRank();
 
             // The index must be a number string; anything else makes parseFloat throw
             // NumberFormatException during binding.
-            float score = Float.parseFloat(txtcount);
+            float score = Float.parseFloat(serviceDeliverIndex);
             // Colour bands are 9 and above green, 8 up to below 9 yellow, and below 8 red. For
             // example 9.0 is green, 8.5 yellow and 7.9 red.
             if (score >= 9)
@@ -134,9 +133,9 @@ public class DepartmentLeaderboardAdpater extends RecyclerView.Adapter<Departmen
                 holder.txtScore.setBackgroundResource(R.drawable.ic_circle_red);
 
 
-            holder.txtDepartment.setText(txtNaember);
-            holder.txtScore.setText(txtcount);
-            holder.txtRank.setText(txtdays);
+            holder.txtDepartment.setText(name);
+            holder.txtScore.setText(serviceDeliverIndex);
+            holder.txtRank.setText(rank);
         }
 
             // position is the one captured at bind time. It goes to the activity matching

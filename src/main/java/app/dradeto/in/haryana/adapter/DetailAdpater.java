@@ -94,30 +94,29 @@ public class DetailAdpater extends RecyclerView.Adapter<DetailAdpater.MyViewHold
 
         item = items.get(position);
 
-        String txtNaember = item.getServiceName();
-        String txtcount = item.getRTSDate();
-        String txtdays = item.getApplicationNumber();
-        String txtInt = item.getActionStatus();
-        String txtFileName = item.getFileWithUser();
+        String rtsDate = item.getRTSDate();
+        String applicationNumber = item.getApplicationNumber();
+        String actionStatus = item.getActionStatus();
+        String fileWithUser = item.getFileWithUser();
 
         // The RTS date goes in the district view and the application number in the app-number
         // view.
         if ("detail".equals(activityName)) {
 
-            holder.txtdistrcit.setText(txtcount);
-            holder.txtappNo.setText(txtdays);
+            holder.txtdistrcit.setText(rtsDate);
+            holder.txtappNo.setText(applicationNumber);
 
             // Long status text is shortened. "Application Accepted" in any case shows "Accepted"
             // and "Application Rejected" shows "Rejected"; other text shows as is. ActionStatus
             // must not be null here.
-            if (txtInt.equalsIgnoreCase("Application Accepted")){
+            if (actionStatus.equalsIgnoreCase("Application Accepted")){
                 holder.txtstatus.setText("Accepted");
-            }else if (txtInt.equalsIgnoreCase("Application Rejected")){
+            }else if (actionStatus.equalsIgnoreCase("Application Rejected")){
                 holder.txtstatus.setText("Rejected");
             }else {
-                holder.txtstatus.setText(txtInt);
+                holder.txtstatus.setText(actionStatus);
             }
-            holder.tvFileName.setText(txtFileName);
+            holder.tvFileName.setText(fileWithUser);
         }
 
 

@@ -89,13 +89,13 @@ public class DistrictLeaderboardAdpater extends RecyclerView.Adapter<DistrictLea
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         item = items.get(position);
-        String txtNaember = item.getName();
-        String txtcount = item.getServiceDeliverIndex();
-        String txtdays = item.getRank();
+        String name = item.getName();
+        String serviceDeliverIndex = item.getServiceDeliverIndex();
+        String rank = item.getRank();
 
-        holder.txtDepartment.setText(txtNaember);
-        holder.txtScore.setText(txtcount);
-        holder.txtRank.setText(txtdays);
+        holder.txtDepartment.setText(name);
+        holder.txtScore.setText(serviceDeliverIndex);
+        holder.txtRank.setText(rank);
 
         // Clicks go to DepartmentLeadershipBoardActivity with the bind-time position; with any
         // other context the click does nothing.

@@ -64,12 +64,11 @@ public class NotificationAdpater extends RecyclerView.Adapter<NotificationAdpate
     public void onBindViewHolder(NotificationAdpater.MyViewHolder holder, int position) {
         // Null header, message or time values show as empty text.
         item = items.get(position);
-        final String mNotificationText = item.getMessage();
-        // This local shadows the field of the same name and holds the header, not getmID().
-        final String mID = item.getHeader();
+        final String message = item.getMessage();
+        final String header = item.getHeader();
         final String EntryTime = item.getEntryTime();
-        holder.tvNotification.setText(mNotificationText);
-        holder.tvheader.setText(mID);
+        holder.tvNotification.setText(message);
+        holder.tvheader.setText(header);
         holder.tvdate.setText(EntryTime);
     }
 
