@@ -117,7 +117,6 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
 
     private void initToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView mTitle = findViewById(R.id.text_view_toolbar_title);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -151,14 +150,14 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
         // RunningStatus has its own try, so a malformed step list does not stop the detail fields
         // below from being read.
         try {
-            JSONArray mrunnignStarArray = mobjectObj.getJSONArray("RunningStatus");
+            JSONArray mrunningStatusArray = mobjectObj.getJSONArray("RunningStatus");
 
             StatusModel mstatusModel;
 
             // Each element must be a JSON object with topLabel, StatusCode, value and
             // bottomLabelFull. A missing key ends the loop but keeps the steps already added.
-            for (int i = 0; i < mrunnignStarArray.length(); i++) {
-                JSONObject object = (JSONObject) mrunnignStarArray.get(i);
+            for (int i = 0; i < mrunningStatusArray.length(); i++) {
+                JSONObject object = (JSONObject) mrunningStatusArray.get(i);
                 mstatusModel = new StatusModel();
 
                 mstatusModel.setToplevel(object.getString("topLabel"));
