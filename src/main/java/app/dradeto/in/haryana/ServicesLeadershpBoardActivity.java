@@ -108,7 +108,7 @@ public class ServicesLeadershpBoardActivity extends AppCompatActivity {
 
     RecyclerView.LayoutManager mLayoutManager;
     String mDate, mTime;
-    int t = 0;
+    int lastServiceIndex = 0;
     String mUrl;
     String mDept = "";
     String mService = "";
